@@ -1,0 +1,87 @@
+package com.jalrovio.diwali.views.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.jalrovio.diwali.views.base.CelebrationFragment;
+import com.jalrovio.drikastrolib.astro.AstroDataStore;
+import com.jalrovio.drikastrolib.calendar.CalendarState;
+import com.jalrovio.drikastrolib.data.FestivalCache;
+import com.jalrovio.drikastrolib.settings.AppSettings;
+import com.jalrovio.drikastrolib.text.LocaleFormatter;
+import com.jalrovio.drikastrolib.theme.ThemeHelper;
+import com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder;
+
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+public class CalendarBaseAdapter extends BaseAdapter {
+
+  public Context context;
+
+  protected int itemCount;
+
+  protected int pageIndex;
+  protected GregorianCalendar date;
+  protected SimpleDateFormat dateFormat;
+  protected String dateText;
+
+  protected CalendarState dayData;
+  protected String endDateText;
+
+  protected LocaleFormatter eventStore;
+  protected FestivalCache astroHelper;
+
+  protected ThemeHelper panchangInfo;
+  protected AppSettings settings;
+  protected AnalyticsUrlBuilder locationSettings;
+  protected AstroDataStore hinduCalendar;
+
+  public CalendarBaseAdapter(CelebrationFragment pagerFragment) {
+    context = pagerFragment.j();
+    pageIndex = pagerFragment.getSelectedIndex();
+    date = pagerFragment.getCalendar();
+    dayData = pagerFragment.getAstroData();
+    astroHelper = new FestivalCache(context);
+    dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+
+    if (null != date) {
+      dateText = dateFormat.format(date.getTime());
+    }
+
+    if (null != dayData) {
+      endDateText = dateFormat.format(dayData.getDisplayDate().getTime());
+    }
+
+    hinduCalendar = AstroDataStore.getInstance(context);
+    settings = AppSettings.getInstance(context);
+    locationSettings = AnalyticsUrlBuilder.getInstance(context);
+    eventStore = LocaleFormatter.getInstance(context);
+    panchangInfo = pagerFragment.getDataLoader();
+
+    itemCount = panchangInfo.getPrimaryColor();
+  }
+
+  @Override
+  public int getCount() {
+    return 0;
+  }
+
+  @Override
+  public Object getItem(int i) {
+    return null;
+  }
+
+  @Override
+  public long getItemId(int i) {
+    return i;
+  }
+
+  @Override
+  public View getView(int i, View externalView, ViewGroup group) {
+    return externalView;
+  }
+}

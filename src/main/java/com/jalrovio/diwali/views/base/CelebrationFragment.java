@@ -1,0 +1,297 @@
+package com.jalrovio.diwali.views.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+
+import com.jalrovio.animation.ConfettiAnimations;
+import com.jalrovio.diwali.R;
+import com.jalrovio.diwali.main.BaseActivity;
+import com.jalrovio.drikastrolib.app.DaApplication;
+import com.jalrovio.drikastrolib.calendar.CalendarState;
+import com.jalrovio.drikastrolib.text.LocaleFormatter;
+import com.jalrovio.drikastrolib.util.theme.ThemeHelper;
+import com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder;
+import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.h;
+
+import java.util.GregorianCalendar;
+
+/**
+ * Base class for all content fragments that will be added to the Main Activity
+ */
+public class CelebrationFragment extends android.support.v4.app.f {
+
+	protected BaseActivity mainActivity;
+	protected View rootView;
+	public int loadState;
+
+	protected CalendarState astroData;
+	protected GregorianCalendar calendar;
+	protected AnalyticsUrlBuilder preferences;
+	protected ConfettiAnimations confetti;
+	protected LocaleFormatter favorites;
+	protected ThemeHelper dataLoader;
+	protected FragmentUpdateListener listener;
+	protected int selectedIndex;
+	protected int festivalCount;
+	protected h tracker;
+
+	/**
+	 * The loading states for this fragment
+     */
+	public static final class LoadState
+	{
+		public static final int RESET = 0x1;
+		public static final int STARTED = 0x2;
+		public static final int WAITING = 0x3;
+		public static final int PRESENTED = 0x4;
+		public static final int POSTED = 0x5;
+		public static final int FINISHED = 0x6;
+
+		private static final int[] STATES =
+				{ RESET, STARTED, WAITING, PRESENTED, POSTED, FINISHED };
+
+		/**
+		 * Gets a copy of all loading states
+		 */
+		public static int[] values()
+		{
+			return STATES.clone();
+		}
+
+		protected LoadState() {} // Cannot be initialized
+	}
+
+	/**
+	 * Interface for activities that handle fragment updates
+     */
+	public interface FragmentUpdateListener
+	{
+
+	}
+
+	/**
+	 * Gets the dates of the fragment
+	 */
+	public final GregorianCalendar getCalendar() {
+		return calendar;
+	}
+	
+	/**
+	 * Gets the astronomical data of the fragment
+	 */
+	public final CalendarState getAstroData() {
+		return astroData;
+	}
+
+	/**
+	 * When the fragment is attached, bind to the Update Listener
+     */
+	@Override
+	public final void a(Context context)
+	{
+		super.a(context);
+		Activity activity = null;
+		try {
+			if (context instanceof Activity)
+			{
+				activity = (Activity) context;
+			}
+			listener = (FragmentUpdateListener) activity;
+		} catch (ClassCastException ex) {
+			throw new ClassCastException(activity.toString() + " must implement DpFragmentUpdateListener");
+		}
+	}
+	
+	/**
+	 * Sets the astronomical data of the fragment
+     */
+	public final void setAstroData(CalendarState data)
+	{
+		astroData = data;
+	}
+
+	/**
+	 * Sets the dates of the fragment
+     */
+	public final void setCalendar(GregorianCalendar cal)
+	{
+		calendar = cal;
+	}
+	
+	/**
+	 * Get the data reference
+     */
+	public final ThemeHelper getDataLoader()
+	{
+		return dataLoader;
+	}
+
+	/**
+	 * Executed when the data is ready
+     */
+	public void onDataReady()
+	{
+
+	}
+
+	/**
+	 * Notify the main activity of post-creation tasks
+     */
+	protected void notifyMainActivity() {
+		if (mainActivity != null) {
+			mainActivity.loadPlaceholderAds();
+		}
+	}
+
+	/**
+	 * Gets the tracking label
+	 */
+	protected String getTrackingLabel()
+	{
+		return null;
+	}
+
+	/**
+	 * Start the animation and its sound, once
+	 */
+	public final void startConfetti(View frame)
+	{
+		g activity = k();
+		if (confetti.confetti1 == null)
+		{
+			confetti.confetti1 = new com.b.a.d(activity, 2, R.drawable.animated_confetti_1, 3200L);
+			confetti.confetti1.a(-0.1F, 0.11F, -0.1F, -0.08F).a(1.0F, 1.9F).a(new AccelerateInterpolator()).a(frame, 2);
+			confetti.confetti2 = new com.b.a.d(activity, 1, R.drawable.animated_confetti_2, 2000L);
+			confetti.confetti2.a(0.1F, 0.07F, -0.1F, -0.11F).a(2.0F, 1.9F).a(new AccelerateInterpolator()).a(frame, 1);
+			confetti.confetti4 = new com.b.a.d(activity, 1, R.drawable.animated_confetti_4, 2000L);
+			confetti.confetti4.a(-0.12F, 0.08F, -0.1F, -0.13F).a(2.0F, 2.5F).a(new AccelerateInterpolator()).a(frame, 1);
+			confetti.confetti5 = new com.b.a.d(activity, 1, R.drawable.animated_confetti_5, 2000L);
+			confetti.confetti5.a(-0.05F, 0.05F, -0.1F, -0.16F).a(1.0F, 1.9F).a(new AccelerateInterpolator()).a(frame, 1);
+			confetti.confetti7 = new com.b.a.d(activity, 1, R.drawable.animated_confetti_7, 3200L);
+			confetti.confetti7.a(0.0F, 0.14F, -0.12F, -0.18F).a(1.0F, 1.9F).a(new AccelerateInterpolator()).a(frame, 1);
+			confetti.confetti8 = new com.b.a.d(activity, 1, R.drawable.animated_confetti_8, 3200L);
+			confetti.confetti8.a(0.0F, 0.05F, -0.1F, -0.15F).a(1.0F, 1.9F).a(new AccelerateInterpolator()).a(frame, 1);
+			try {
+				if (confetti.player == null)
+				{
+					confetti.player = MediaPlayer.create(confetti.context, R.raw.deepavali_firework);
+					confetti.player.setLooping(true);
+					confetti.player.start();
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Handle fragment creation & initialize helpers.
+	 */
+	@Override
+	public void c(Bundle savedInstanceState)
+	{
+		super.c(savedInstanceState);
+		mainActivity = (BaseActivity)k();
+
+		confetti = new ConfettiAnimations(j());
+		dataLoader = new ThemeHelper(j());
+		preferences = AnalyticsUrlBuilder.getInstance(k());
+		favorites = LocaleFormatter.getInstance(j());
+		festivalCount = dataLoader.getPrimaryColor();
+		loadState = LoadState.RESET; // Ensure the fragment's state is set at this point
+
+		tracker = ((DaApplication)k().getApplication()).getTracker();
+
+		notifyMainActivity();
+	}
+
+	/**
+	 * Gets the index in the container
+     */
+	public final int getSelectedIndex()
+	{
+		return selectedIndex;
+	}
+
+	/**
+	 * Sets the index of the tab
+     */
+	public final void setSelectedIndex(int index)
+	{
+		selectedIndex = index;
+	}
+
+	/**
+	 * Gets the UI view
+     */
+	@Override
+	public View q()
+	{
+		return rootView;
+	}
+
+	/**
+	 * Handle fragment resume.
+	 */
+	@Override
+	public void r()
+	{
+		if (confetti.player != null)
+			confetti.player.start();
+
+		tracker.a("&cd", getTrackingLabel());
+		tracker.a(new e.d().a());
+
+		super.r();
+	}
+
+	/**
+	 * Handle fragment pause.
+     */
+	@Override
+	public final void s()
+	{
+		if (confetti.player != null)
+			confetti.player.pause();
+
+		super.s();
+	}
+	
+	/**
+	 * Cleans up related fragment objects.
+     */
+	@Override
+	public void t()
+	{
+		if (confetti != null)
+		{
+			if (confetti.player != null)
+				confetti.player.stop();
+			if (confetti.confetti1 != null)
+				confetti.confetti1.a();
+			if (confetti.confetti2 != null)
+				confetti.confetti2.a();
+			if (confetti.confetti3 != null)
+				confetti.confetti3.a();
+			if (confetti.confetti4 != null)
+				confetti.confetti4.a();
+			if (confetti.confetti5 != null)
+				confetti.confetti5.a();
+			if (confetti.confetti6 != null)
+				confetti.confetti6.a();
+			if (confetti.confetti7 != null)
+				confetti.confetti7.a();
+			if (confetti.confetti8 != null)
+				confetti.confetti8.a();
+			if (confetti.confetti9 != null)
+				confetti.confetti9.a();
+		}
+		super.t();
+	}
+}

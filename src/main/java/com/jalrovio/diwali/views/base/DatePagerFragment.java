@@ -1,0 +1,265 @@
+package com.jalrovio.diwali.views.base;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalrovio.diwali.R;
+import com.jalrovio.diwali.main.BaseActivity;
+import com.jalrovio.diwali.views.adapters.CalendarPagerAdapter;
+import com.jalrovio.drikastrolib.ads.AdRequestFactory;
+import com.jalrovio.drikastrolib.calendar.CalendarController;
+import com.jalrovio.drikastrolib.calendar.CalendarState;
+import com.jalrovio.drikastrolib.calendar.DateHelper;
+import com.jalrovio.drikastrolib.calendar.DatePickerFragment;
+import com.jalrovio.drikastrolib.settings.AppSettings;
+import com.jalrovio.drikastrolib.text.LocaleFormatter;
+import com.jalrovio.drikastrolib.util.theme.ThemeHelper;
+import com.google.android.gms.ads.AdView;
+
+import java.util.GregorianCalendar;
+
+/**
+ * The base type for regular day-by-day pagers used to show calendars and festival information
+ */
+public abstract class DatePagerFragment extends android.support.v4.app.f {
+
+	protected BaseActivity mainActivity;
+	protected ThemeHelper themeHelper;
+	protected Handler handler;
+
+	protected AppSettings preferences;
+	protected LocaleFormatter favorites;
+	protected DateHelper dateHelper;
+	protected CalendarController calendarController;
+
+	protected AdView adView;
+	protected com.google.android.gms.ads.c_2 adRequest;
+
+	public CalendarState astroCalendar;
+	public ViewPager pager;
+
+	protected CalendarPagerAdapter adapter;
+	private DatePickerFragment datePicker;
+
+	/***************************************************
+	************  Initialization Code  *****************
+	 ***************************************************/
+
+	protected void onPrepareData() {}
+
+
+	
+	/**************************************************
+	 ***************  Helper Methods  *****************
+	 ***************************************************/
+
+	/**
+	 * Create a view for the tab. Returns null by default.
+     */
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container)
+	{
+		return null;
+	}
+	
+	/**
+	 * Handle initialization. Subclasses must not override.
+     */
+	@Override
+	public final void a(Bundle savedInstanceState)
+	{
+		super.a(savedInstanceState);
+		o();
+
+		mainActivity = (BaseActivity)k();
+		handler = new Handler();
+
+		themeHelper = new ThemeHelper(j());
+		dateHelper = DateHelper.getInstance(j());
+		if (CalendarController.instance == null) {
+			CalendarController.instance = new CalendarController(astroCalendar);
+		}
+		calendarController = CalendarController.instance;
+
+		preferences = AppSettings.getInstance(j());
+		favorites = LocaleFormatter.getInstance(j());
+	}
+	
+	/***************************************************
+	 ***************  Menu Options  ********************
+	 ***************************************************/
+
+	/**
+	 * Handler for menu creation.
+	 */
+	@Override
+	public void a(Menu menu, MenuInflater inflater)
+	{
+		super.a(menu, inflater);
+	}
+		
+	/***************************************************
+	************  Create & View the Tab  ***************
+	 ***************************************************/
+
+	protected void loadAds()
+	{
+		if (adView != null)
+		{
+			adRequest = AdRequestFactory.buildAdRequest();
+			adView.a(adRequest);
+		}
+	}
+	
+	/**
+	 * Sets up the ViewPager listeners.
+     */
+	protected void setPagerListener()
+	{
+		final int startIndex = getPagerStartIndex();
+		pager.a(new ViewPager.f() {
+			@Override
+			public final void a(int position, float positionOffset) {
+			}
+
+			@Override
+			public final void a(int position) {
+			}
+
+			@Override
+			public final void b(int position) {
+				GregorianCalendar newDate = astroCalendar.addToDate(position, startIndex);
+
+				astroCalendar.setCurrentDate(newDate);
+				pager.setCurrentItem(position);
+			}
+		});
+	}
+
+
+	/**
+	 * Gets the start index for this view's pager
+     */
+	public int getPagerStartIndex() { return 0; }
+
+	/**
+	 * Gets the current index for this view's pager
+     */
+	public int getPagerCurrentIndex() { return 0; }
+
+	/**
+	 * Gets the calendar for this view's pager
+     */
+	public GregorianCalendar getPagerCalendar() { return null; }
+
+	/**
+	 * Shows the date picker, if the main activity is not null
+     */
+	public final void showDatePicker()
+	{
+		datePicker = new DatePickerFragment();
+		datePicker.calendarView = this;
+
+		if (mainActivity != null) {
+			datePicker.a(mainActivity.d(), "datePicker");
+		}
+	}
+
+	/**
+	 * Handles the refresh when the page changes
+     */
+	public void onPageDateChanged(int newPosition, int lastPosition)
+	{
+
+	}
+
+	/**
+	 * Sets up the parts of the view.
+     */
+	protected void setupViews() {}
+
+	/**
+	 * Handles post-creation events for the ViewPager.
+     */
+	@Override
+	public final void c(Bundle savedInstanceState)
+	{
+		super.c(savedInstanceState);
+		adView = (AdView)q().findViewById(R.id.admob_adunit);
+
+		if (adView != null)
+			adView.setVisibility(View.VISIBLE);
+
+		setupViews();
+		loadPagerPosition();
+		onPrepareData();
+
+		setPagerListener();
+		loadAds();
+	}
+
+	/**************************************************
+	************  Events & Listeners  ******************
+	 **************************************************/
+
+	/**
+	 * Set the current position's date on the page
+     */
+	public void loadPagerPosition()
+	{
+		int startIndex = getPagerCurrentIndex();
+		GregorianCalendar startDate = getPagerCalendar();
+
+		astroCalendar.setBaseDate(startDate);
+		pager.setCurrentItem$2563266(startIndex);
+	}
+
+	/**
+	 * Handle fragment resume.
+	 */
+	@Override
+	public final void r()
+	{
+		super.r();
+		
+		// Allow the Ad View to resume
+		if (adView != null)
+			adView.a();
+	}
+
+	/**
+	 * Handle fragment pause.
+	 */
+	@Override
+	public final void s()
+	{
+		// Handle the Ad View
+		if (adView != null)
+			adView.b();
+
+		// Handle the date picker
+		if (datePicker != null && datePicker.isShowing())
+			datePicker.setShowing(false);
+		
+		super.s();
+	}
+
+	/**
+	 * Handle fragment destroy.
+	 */
+	@Override
+	public final void t()
+	{
+		if (adView != null)
+		{
+			adView.c();
+		}
+		super.t();
+	}
+}

@@ -1,0 +1,81 @@
+package com.jalrovio.diwali.views.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalrovio.diwali.R;
+import com.jalrovio.diwali.main.DpMainActivity;
+import com.jalrovio.drikastrolib.app.DaApplication;
+import com.jalrovio.drikastrolib.util.theme.ThemeHelper;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.h;
+
+/**
+ * Base class for fragments that show an ad banner and report screen views
+ */
+public class TrackedAdFragment extends android.support.v4.app.f {
+
+	public DpMainActivity mainActivity;
+	protected AdView adView;
+	protected h tracker;
+
+	protected ThemeHelper helper;
+
+	@Override
+	public void c(Bundle savedInstanceState)
+	{
+		super.c(savedInstanceState);
+
+		helper = new ThemeHelper(j());
+
+		mainActivity = (DpMainActivity)k();
+
+		adView = (AdView)q().findViewById(R.id.admob_adunit);
+		if (adView != null) {
+			adView.setVisibility(View.VISIBLE);
+			com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+			adView.a(adRequest);
+		}
+
+		if (mainActivity != null) {
+			mainActivity.loadPlaceholderAds();
+		}
+
+		tracker = ((DaApplication) mainActivity.getApplication()).getTracker();
+	}
+
+	protected String getTrackingLabel()
+	{
+		return null;
+	}
+	
+	/**
+	 * Handle fragment resume.
+	 */
+	@Override
+	public final void r()
+	{
+		super.r();
+
+		if (adView != null) {
+			adView.a();
+		}
+
+		tracker.a("&cd", getTrackingLabel());
+		tracker.a(new e.d().a());
+	}
+
+	/**
+	 * Releases the ad view.
+	 */
+	@Override
+	public final void t()
+	{
+		if (adView != null) {
+			adView.c();
+		}
+		super.t();
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.jalrovio.diwali.views.rangoli;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.jalrovio.diwali.R;
+import com.jalrovio.diwali.views.adapters.rangoli.RangoliCollageAdapter;
+import com.jalrovio.diwali.views.base.CelebrationFragment;
+
+/**
+ * A fragment for holding a set of rangoli images displayed as a collage.
+ *
+ */
+public final class RangoliCollageFragment extends CelebrationFragment {
+
+    protected View rootView2;
+    protected RangoliCollageAdapter gridAdapter;
+    protected GridView gridView;
+    protected int viewId;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        rootView2 = inflater.inflate(R.layout.content_rangoli_collage_holder,
+                container, false);
+        return rootView2;
+    }
+
+    @Override
+    public void onDataReady() {
+    }
+
+    @Override
+    public void c(Bundle onSavedInstanceState) {
+        super.c(onSavedInstanceState);
+        Bundle bundle = q;
+        viewId = bundle.getInt("kDpViewId");
+        gridView = (GridView) rootView2.findViewById(R.id.gridview_rangoli);
+        gridAdapter = new RangoliCollageAdapter(this);
+        gridView.setAdapter(gridAdapter);
+    }
+
+    @Override
+    public String getTrackingLabel() {
+        return a(R.string.analytics_screen_collage_rangoli);
+    }
+
+    public int getViewId() {
+        return viewId;
+    }
+
+    @Override
+    public View q() {
+        return rootView2;
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        // Restore the full opacity of the last pressed image
+        RangoliCollageAdapter gridAdapter = this.gridAdapter;
+        if (gridAdapter.pressedImage != null && Build.VERSION.SDK_INT >= 16) {
+            gridAdapter.pressedImage.setImageAlpha(255);
+        }
+    }
+
+    @Override
+    public void t() {
+        super.t();
+    }
+}

@@ -1,0 +1,325 @@
+package com.jalrovio.drikastrolib.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.jalrovio.diwali.R;
+import com.jalrovio.drikastrolib.io.StreamUtils;
+import com.jalrovio.drikastrolib.compat.CompatUtils;
+import com.jalrovio.drikastrolib.data.PanchangRecord;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Locale;
+
+public final class AppSettings implements Serializable
+{
+    private static SharedPreferences preferences;
+    private static boolean firstLaunch = true;
+    private static boolean localizedNumerals;
+    private static boolean ratingDialog;
+    private static boolean adsFree = false;
+    private static boolean pushNotification;
+    private static boolean showIntroduction = true;
+    private static boolean updateAvailable = true;
+    private static String firstLaunchKey;
+    private static String localizedNumeralsKey;
+    private static String ratingDialogKey;
+    private static String adsFreeKey;
+    private static String pushNotificationKey;
+    private static String introductionKey;
+    private static String updateAvailableKey;
+    private static String themeKey;
+    private static String languageKey;
+    private static String geoDataKey;
+    private static PanchangRecord location;
+    private static String language;
+    private static String theme;
+    private static AppSettings instance;
+
+    public static AppSettings getInstance(Context context)
+    {
+        if(instance==null)
+        {
+            instance = new AppSettings(context);
+            firstLaunch = preferences.getBoolean(firstLaunchKey, true);
+            showIntroduction = preferences.getBoolean(introductionKey, true);
+            adsFree = preferences.getBoolean(adsFreeKey, false);
+            localizedNumerals = preferences.getBoolean(localizedNumeralsKey, false);
+            updateAvailable = preferences.getBoolean(updateAvailableKey, true);
+            ratingDialog = preferences.getBoolean(ratingDialogKey, false);
+
+            String geoData = preferences.getString(geoDataKey, null);
+            location = new PanchangRecord();
+            if(TextUtils.isEmpty(geoData))
+            {
+                location.tithiIndex = 1253914;
+                location.longitude = 23.18239;
+                location.latitude = 75.77643;
+                location.sunLongitude = 494.0;
+                location.moonLongitude = 5.5;
+                location.festivalName = "Asia/Kolkata";
+                location.moonSign = "Ujjain";
+                location.nakshatraName = "Madhya Pradesh";
+                location.yogaName = "India";
+            }else
+            {
+                String[] geoDataTokens = geoData.split("\\|");
+                location.tithiIndex = Integer.parseInt(geoDataTokens[0]);
+                location.longitude = Double.parseDouble(geoDataTokens[1]);
+                location.latitude = Double.parseDouble(geoDataTokens[2]);
+                location.sunLongitude = Double.parseDouble(geoDataTokens[3]);
+                location.festivalName = geoDataTokens[4];
+                location.moonLongitude = Double.parseDouble(geoDataTokens[5]);
+                location.moonSign = geoDataTokens[6];
+                location.nakshatraName = geoDataTokens[7];
+                location.yogaName = geoDataTokens[8];
+
+
+                String strLongDegree = Double.toString(location.longitude);
+                float longDegree = Float.parseFloat(strLongDegree);
+                String longHemisphere = "N";
+                if(longDegree<0)
+                {
+                    longHemisphere = "S";
+                    longDegree = -longDegree;
+                }
+
+                location.dateSummary = PanchangRecord.formatDegrees((float)longDegree, longHemisphere);
+                String[] elements = location.dateSummary.split("\\|");
+                location.dateText = elements[0];
+                location.tithiText = elements[1];
+                location.yogaText = elements[2];
+                location.karanaText = elements[3];
+
+
+                String strLatDegree = Double.toString(location.latitude);
+                float latDegree = Float.parseFloat(strLatDegree);
+                String latHemisphere = "E";
+                if(latDegree<0)
+                {
+                    latHemisphere = "W";
+                    latDegree = -latDegree;
+                }
+
+                location.riseSetSummary = PanchangRecord.formatDegrees((float)latDegree, latHemisphere);
+                elements = location.riseSetSummary.split("\\|");
+                location.sunriseText = elements[0];
+                location.moonriseText = elements[1];
+                location.sunsetText = elements[2];
+                location.moonsetText = elements[3];
+
+            }
+            language = preferences.getString(languageKey, "en");
+            theme = preferences.getString(themeKey, "Classic");
+            pushNotification = preferences.getBoolean(pushNotificationKey, false);
+        }
+
+        return instance;
+    }
+
+    public static boolean isFirstLaunch()
+    {
+        return firstLaunch;
+    }
+
+    public static void setLocalizedNumerals(Boolean localizedNumerals)
+    {
+        AppSettings.localizedNumerals = localizedNumerals;
+
+        final SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(AppSettings.localizedNumeralsKey, AppSettings.localizedNumerals);
+        editor.apply();
+    }
+
+    public static void setLanguage(String language)
+    {
+        AppSettings.language = language;
+        final SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(AppSettings.languageKey, AppSettings.language);
+        editor.apply();
+    }
+
+
+    public static void saveLocation(ArrayList<String> array)
+    {
+        final SharedPreferences.Editor editor = preferences.edit();
+        location.tithiIndex = Integer.parseInt(array.get(0));
+        location.moonSign = array.get(1);
+        location.nakshatraName = array.get(2);
+        location.yogaName = array.get(3);
+        location.longitude = Double.parseDouble(array.get(4));
+        location.latitude = Double.parseDouble(array.get(5));
+        location.sunLongitude = Double.parseDouble(array.get(6));
+        location.festivalName = array.get(7);
+        location.moonLongitude = Double.parseDouble(array.get(8));
+        // Stored as one pipe-separated record, in the order read back by getInstance.
+        String geoData = Integer.toString(location.tithiIndex) + "|";
+        geoData += String.format(Locale.US, "%.8f", location.longitude) + "|";
+        geoData += String.format(Locale.US, "%.8f", location.latitude) + "|";
+        geoData += String.format(Locale.US, "%.2f", location.sunLongitude) + "|";
+        geoData += location.festivalName + "|";
+        geoData += String.format(Locale.US, "%.2f", location.moonLongitude) + "|";
+        geoData += location.moonSign + "|";
+        geoData += location.nakshatraName + "|";
+        geoData += location.yogaName + "|";
+        editor.putString(AppSettings.geoDataKey, geoData);
+        editor.apply();
+
+    }
+
+    public static void setRatingDialog(boolean ratingDialog)
+    {
+        AppSettings.ratingDialog = ratingDialog;
+
+        final SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(AppSettings.ratingDialogKey, AppSettings.ratingDialog);
+        editor.apply();
+    }
+
+    public static void markFirstLaunchDone()
+    {
+        AppSettings.firstLaunch = false;
+        final SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(AppSettings.firstLaunchKey, AppSettings.firstLaunch);
+        editor.apply();
+
+        File sharedPrefFile = new File("/data/data/com.jalrovio.diwali/shared_prefs/com.jalrovio.diwali.xml");
+        FileInputStream inputStream = null;
+        try {
+            if (sharedPrefFile.exists()) {
+                inputStream = new FileInputStream(sharedPrefFile);
+                String prefTxt = StreamUtils.readStream(inputStream);
+                inputStream.close();
+                Log.d("DrikAstro", "/data/data/com.jalrovio.diwali/shared_prefs/com.jalrovio.diwali.xml Shared preference are : " + prefTxt);
+            }
+        }catch(Exception ex)
+        {}
+    }
+
+    public static void applyLocale(Context context)
+    {
+        Locale locale = new Locale(AppSettings.language, "IN");
+        Locale.setDefault(locale);
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration();
+        CompatUtils.setConfigLocale(configuration, locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    private AppSettings(Context context)
+    {
+        AppSettings.preferences = context.getSharedPreferences(context.getResources().getString(R.string.app_preference_storage_key), Context.MODE_PRIVATE);
+
+        firstLaunchKey = context.getResources().getString(R.string.key_sp_first_launch);
+        introductionKey = context.getResources().getString(R.string.key_sp_app_introduction);
+        adsFreeKey = context.getResources().getString(R.string.key_sp_ads_free_subscription);
+        updateAvailableKey = context.getResources().getString(R.string.key_sp_app_update_available);
+        localizedNumeralsKey = context.getResources().getString(R.string.key_sp_localized_numerals);
+        pushNotificationKey = context.getResources().getString(R.string.key_sp_push_notification);
+        geoDataKey = context.getResources().getString(R.string.key_sp_geo_data);
+        languageKey = context.getResources().getString(R.string.key_sp_app_language);
+        themeKey = context.getResources().getString(R.string.key_sp_app_theme);
+        ratingDialogKey = context.getResources().getString(R.string.key_sp_app_rating_dialog);
+    }
+
+    public static String getRatingDialogSummary(Context context)
+    {
+        String summary = context.getString(ratingDialog ? R.string.switch_pref_on : R.string.switch_pref_off);
+
+        return summary;
+    }
+
+    public static String getLocalizedNumeralsSummary(Context context)
+    {
+        String summary = context.getString(localizedNumerals ? R.string.localized_numerals_pref_on : R.string.localized_numerals_pref_off);
+
+        return summary;
+    }
+
+    public static boolean isLocalizedNumerals()
+    {
+        return AppSettings.localizedNumerals;
+    }
+
+    public static boolean isRatingDialog()
+    {
+        return AppSettings.ratingDialog;
+    }
+
+    public static String getLanguageName(Context context)
+    {
+        if (language.equalsIgnoreCase("en"))
+        {
+            return context.getResources().getString(R.string.language_option_english);
+        }
+        if (language.equalsIgnoreCase("hi"))
+        {
+            return context.getResources().getString(R.string.language_option_hindi);
+        }
+
+        return null;
+    }
+
+    public static String getLanguage()
+    {
+        return language;
+    }
+
+    public static String getTheme()
+    {
+        return theme;
+    }
+
+    public static double getElevation()
+    {
+        return AppSettings.location.sunLongitude;
+    }
+
+    public static double getLongitude()
+    {
+        return AppSettings.location.latitude;
+    }
+
+    public static double getLatitude()
+    {
+        return AppSettings.location.longitude;
+
+    }
+
+    public static String getTimezone()
+    {
+        return AppSettings.location.festivalName;
+    }
+
+    public static double getTimezoneOffset()
+    {
+        return AppSettings.location.moonLongitude;
+    }
+
+    public static String getCountry()
+    {
+        return location.yogaName;
+    }
+
+    public static String getState()
+    {
+        return location.nakshatraName;
+    }
+
+    public static String getCity()
+    {
+        return location.moonSign;
+    }
+
+    public static int getLocationId()
+    {
+        return location.tithiIndex;
+    }
+}
