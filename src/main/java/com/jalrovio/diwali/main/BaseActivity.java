@@ -8,8 +8,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.f;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.e;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -33,7 +33,7 @@ import com.jalrovio.drikastrolib.ads.InterstitialAdManager;
 import com.jalrovio.drikastrolib.ads.MediaNativeAdListener;
 import com.jalrovio.drikastrolib.ads.NativeAdLoader;
 import com.jalrovio.drikastrolib.app.DaApplication;
-import com.jalrovio.drikastrolib.common.DaConstants;
+import com.jalrovio.drikastrolib.data.Constants;
 import com.jalrovio.drikastrolib.geo.DaCityAddActivity;
 import com.jalrovio.drikastrolib.geo.DaCitySearchActivity;
 import com.jalrovio.drikastrolib.settings.AppSettings;
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends e {
     /**
      * FragmentManager of support library is needed to show fragment on screen.
      */
-    protected k fragmentManager;
+    protected FragmentManager fragmentManager;
 
     /**
      * Height of the action bar.
@@ -133,42 +133,42 @@ public abstract class BaseActivity extends e {
         // Initialize themed resources.
         themeHelper = new ThemeHelper(this);
         // Set the activity to the theme chosen in app settings.
-        String themeName = "DpAppTheme." + AppSettings.getThemeName();
+        String themeName = "DpAppTheme." + AppSettings.getTheme();
         int themeId = themeHelper.context.getResources().getIdentifier(themeName, "style", themeHelper.context.getPackageName());
         themeHelper.context.setTheme(themeId);
 
         // Run version code update tasks.
         versionHelper = new VersionInfo(this);
-        if (versionHelper.previousVersionCode != versionHelper.versionCode) {
+        if (versionHelper.savedVersionCode != versionHelper.versionCode) {
             String firstLaunchKey = versionHelper.context.getResources().getString(R.string.key_sp_first_launch);
             logVersionChange:
             {
                 StringBuilder message;
-                if (!versionHelper.prefs.contains(firstLaunchKey)) {
+                if (!versionHelper.preferences.contains(firstLaunchKey)) {
                     Log.d("DrikAstro", "fresh installation of Shubh Diwali noted. Proceeding without any upgrade...");
                     message = new StringBuilder("found ");
                 } else {
-                    if (null != versionHelper.previousVersionName && versionHelper.previousVersionName.equalsIgnoreCase("1.0.0")) {
+                    if (null != versionHelper.savedVersionName && versionHelper.savedVersionName.equalsIgnoreCase("1.0.0")) {
                         AppSettings.getInstance(versionHelper.context);
-                        AppSettings.setFeatureEnabled(false);
+                        AppSettings.setUpdateAvailable(false);
                         message = new StringBuilder("successfully upgraded version 1.0.0");
-                    } else if (null != versionHelper.previousVersionName && versionHelper.previousVersionName.equalsIgnoreCase("1.0.1")) {
+                    } else if (null != versionHelper.savedVersionName && versionHelper.savedVersionName.equalsIgnoreCase("1.0.1")) {
                         AppSettings.getInstance(versionHelper.context);
-                        AppSettings.setFeatureEnabled(false);
+                        AppSettings.setUpdateAvailable(false);
                         message = new StringBuilder("successfully upgraded version 1.0.1");
                     } else {
                         // No upgrade steps for other previous versions, so nothing is logged.
                         break logVersionChange;
                     }
-                    message.append(DaConstants.kVersionSeparator);
-                    message.append(versionHelper.previousVersionCode);
+                    message.append(Constants.dashString);
+                    message.append(versionHelper.savedVersionCode);
                     message.append(" to ");
                 }
-                Log.d("DrikAstro", message.append(versionHelper.versionName).append(DaConstants.kVersionSeparator)
+                Log.d("DrikAstro", message.append(versionHelper.versionName).append(Constants.dashString)
                         .append(versionHelper.versionCode).toString());
             }
             // Store the current version.
-            SharedPreferences.Editor editor = versionHelper.prefs.edit();
+            SharedPreferences.Editor editor = versionHelper.preferences.edit();
             editor.putInt(versionHelper.context.getResources().getString(R.string.key_sp_version_code_intval), versionHelper.versionCode);
             editor.putString(versionHelper.context.getResources().getString(R.string.key_sp_version_code), versionHelper.versionName);
             editor.apply();
@@ -182,7 +182,7 @@ public abstract class BaseActivity extends e {
         fragmentManager = d();
 
         // Obtain the analytics tracker.
-        appComponent = ((DaApplication) getApplication()).getDefaultTracker();
+        appComponent = ((DaApplication) getApplication()).getTracker();
 
         // Obtain ads helper class.
         adHelper = new InterstitialAdManager(this);
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends e {
      * @param currentFragment Fragment that is to be displayed by the Fragment Manager.
      * @param tag             String object that uniquely identifies the specified Fragment.
      */
-    protected final void showFragment(f currentFragment, String tag) {
+    protected final void showFragment(Fragment currentFragment, String tag) {
 
         // Log Analytics event with updated fragment that user has opened.
         analytics.setCurrentScreen(this, currentFragment.getClass().getSimpleName(), tag);
@@ -227,7 +227,7 @@ public abstract class BaseActivity extends e {
      * @param layoutResourceId  reference id to the layout resource that references the layout used to show native ad.
      */
     public final void loadNativeAdWithLayout(View nativeAdView, int layoutResourceId) {
-        adHelper.nativeAdLoader.showNativeAd(nativeAdView, layoutResourceId, true);
+        adHelper.nativeAdLoader.loadAdIntoView(nativeAdView, layoutResourceId, true);
     }
 
     /**
@@ -238,10 +238,10 @@ public abstract class BaseActivity extends e {
      */
     public final void loadNativeAdWithListener(View nativeAdView, CalendarRecyclerAdapter adapter) {
         NativeAdLoader loader = adHelper.nativeAdLoader;
-        String adUnitId = loader.context.getString(R.string.native_advanced_ad_unit_id);
-        com.google.android.gms.ads.b_2.a_2 builder = new com.google.android.gms.ads.b_2.a_2(loader.context, adUnitId);
-        builder.a(new MediaNativeAdListener(loader, nativeAdView, adapter));
-        builder.a(new AdFailureListener(loader, adapter)).a().a(AdRequestFactory.buildAdRequest());
+        String adUnitId = loader.activity.getString(R.string.native_advanced_ad_unit_id);
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(loader.activity, adUnitId);
+        builder.forUnifiedNativeAd(new MediaNativeAdListener(loader, nativeAdView, adapter));
+        builder.withAdListener(new AdFailureListener(loader, adapter)).a().loadAd(AdRequestFactory.buildAdRequest());
     }
 
     /**
@@ -432,7 +432,7 @@ public abstract class BaseActivity extends e {
             return true;
         }
         if (R.id.action_exit_app == item.getItemId()) {
-            android.support.v4.app.a_2.a(this);
+            android.support.v4.app.ActivityCompat.finishAffinity(this);
             System.exit(0);
             return true;
         }
@@ -463,7 +463,7 @@ public abstract class BaseActivity extends e {
         if (((System.currentTimeMillis() / 1000l) - lastPauseTime) > 300l) {
             adHelper.refreshTask = new AdRefreshTask(adHelper);
             adHelper.refreshTimer = new Timer();
-            adHelper.refreshTimer.schedule(adHelper.refreshTask, InterstitialAdManager.adRefreshDelay);
+            adHelper.refreshTimer.schedule(adHelper.refreshTask, InterstitialAdManager.refreshIntervalMs);
         }
     }
 

@@ -251,9 +251,9 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
                 navigationView.c.b.getChildAt(0).findViewById(R.id.layout_navigation_header);
         navHeader.setOnLongClickListener(new B2Closure(this));
 
-        int bgColor = themeHelper.getAttrColor(R.attr.navigationItemBackground);
-        int pressedColor = themeHelper.getAttrColor(R.attr.navigationItemPressed);
-        int checkedColor = themeHelper.getAttrColor(R.attr.navigationItemChecked);
+        int bgColor = themeHelper.getThemeColor(R.attr.navigationItemBackground);
+        int pressedColor = themeHelper.getThemeColor(R.attr.navigationItemPressed);
+        int checkedColor = themeHelper.getThemeColor(R.attr.navigationItemChecked);
         
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressedColor));
@@ -261,8 +261,8 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         stateListDrawable.addState(new int[]{}, new ColorDrawable(bgColor));
         navigationView.setItemBackground(stateListDrawable);
 
-        int highlightColor = themeHelper.getHighlightColor();
-        int textColor = themeHelper.getAttrColor(R.attr.navigationItemTextColor);
+        int highlightColor = themeHelper.getPrimaryColor();
+        int textColor = themeHelper.getThemeColor(R.attr.navigationItemTextColor);
         int[][] states = new int[][] {
                 new int[] {android.R.attr.state_pressed},
                 new int[] {android.R.attr.state_checked},
@@ -610,7 +610,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         int id = item.getItemId();
 
         if (id == R.id.kViewAnchorHome) {
-            appContext.reset();
+            appContext.resetTimeZone();
             showView(R.id.kViewAnchorHome);
         }
         else if (id == R.id.kViewDiwaliCalendar || id == R.id.kViewDiwaliMuhurta
@@ -687,7 +687,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     }
 
     public final void showView(int fragmentRes) {
-        adHelper.a();
+        adHelper.onPageViewed();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null && View.GONE == toolbar.getVisibility()) {

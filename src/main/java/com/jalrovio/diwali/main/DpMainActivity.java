@@ -99,7 +99,7 @@ public class DpMainActivity extends DiwaliBaseActivity {
         }
         if (R.id.kViewAnchorHome != currentViewId) {
             // In case anything different from home page is currently being displayed from the app.
-            appContext.d();
+            appContext.resetTimeZone();
             showView(R.id.kViewAnchorHome);
             return;
         }
@@ -170,7 +170,7 @@ public class DpMainActivity extends DiwaliBaseActivity {
 
         int geoId = AppSettings.getLocationId();
         if (this.geoId != geoId) {
-            appContext.d();
+            appContext.resetTimeZone();
             recreateActivity();
         }
         else if (!language.equalsIgnoreCase(AppSettings.getLanguage())) {

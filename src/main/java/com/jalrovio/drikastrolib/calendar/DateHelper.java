@@ -3,7 +3,7 @@ package com.jalrovio.drikastrolib.calendar;
 import android.content.Context;
 
 import com.jalrovio.drikastrolib.data.Constants;
-import com.jalrovio.drikastrolib.store.AstroDataStore;
+import com.jalrovio.drikastrolib.data.AstroDataStore;
 import com.jalrovio.drikastrolib.text.LocaleFormatter;
 
 import java.text.SimpleDateFormat;

@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.views.base.DatePagerFragment;
 import com.jalrovio.drikastrolib.settings.AppSettings;
-import com.jalrovio.drikastrolib.utils.theme.ThemeHelper;
+import com.jalrovio.drikastrolib.theme.ThemeHelper;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;

@@ -643,7 +643,7 @@ public final class CalendarUrlBuilder {
                             value = Constants.vimshottariDashaKey;
                             break;
                         case YogaOption.value5:
-                            value = Constants.jogoniDashaKey;
+                            value = Constants.joginiDashaKey;
                             break;
                     }
                     break;
@@ -716,7 +716,7 @@ public final class CalendarUrlBuilder {
                     value = Constants.vedicKey;
                     break;
                 default:
-                    value = Constants.modernSystemKey;
+                    value = Constants.modernAltKey;
             }
             url = url + "&" + buildParam(Constants.clockKey, value);
         }
@@ -734,28 +734,28 @@ public final class CalendarUrlBuilder {
                     value = Constants.hhmmssKey;
                     break;
                 case SchemeOption.value4:
-                    value = Constants.fourthTimeFormatKey;
+                    value = Constants.hhmmRoundedKey;
                     break;
                 case SchemeOption.value5:
-                    value = Constants.fifthTimeFormatKey;
+                    value = Constants.hhmmAmpmKey;
                     break;
                 case SchemeOption.value6:
-                    value = Constants.sixthTimeFormatKey;
+                    value = Constants.hhmmssAmpmKey;
                     break;
                 case SchemeOption.value7:
-                    value = Constants.seventhTimeFormatKey;
+                    value = Constants.hhmmRoundedAmpmKey;
                     break;
                 case SchemeOption.value8:
-                    value = Constants.eighthTimeFormatKey;
+                    value = Constants.hhmmPlusKey;
                     break;
                 case SchemeOption.value9:
-                    value = Constants.ninthTimeFormatKey;
+                    value = Constants.hhmmssPlusKey;
                     break;
                 case SchemeOption.value10:
-                    value = Constants.tenthTimeFormatKey;
+                    value = Constants.hhmmPlusRoundedKey;
                     break;
                 default:
-                    value = Constants.defaultTimeFormatKey;
+                    value = Constants.ddmmyyyyHhmmssUniKey;
             }
             url = url + "&" + buildParam(Constants.timeFormatKey, value);
         }
@@ -806,10 +806,10 @@ public final class CalendarUrlBuilder {
                     value = Constants.gujaratiKey;
                     break;
                 case TithiOption.value5:
-                    value = Constants.fifthCalendarKey;
+                    value = Constants.kannadaKey;
                     break;
                 case TithiOption.value6:
-                    value = Constants.sixthCalendarKey;
+                    value = Constants.marathiKey;
                     break;
                 case TithiOption.value7:
                     value = Constants.jainKey;
@@ -968,13 +968,13 @@ public final class CalendarUrlBuilder {
                     value = Constants.gridKey;
                     break;
                 case SankrantiOption.value4:
-                    value = Constants.fourthDatasetKey;
+                    value = Constants.xiaomiKey;
                     break;
                 case SankrantiOption.value5:
-                    value = Constants.fifthDatasetKey;
+                    value = Constants.dailyhuntKey;
                     break;
                 case SankrantiOption.value6:
-                    value = Constants.sixthDatasetKey;
+                    value = Constants.microsoftKey;
                     break;
             }
             url = url + "&" + buildParam(Constants.panchangDatasetKey, value);

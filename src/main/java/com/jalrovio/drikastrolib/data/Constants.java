@@ -247,4 +247,5 @@ public final class Constants {
     public static String tropicalKey = "tropical";
     public static String modernAltKey = "modern";
     public static String vedicKey = "vedic";
+    public static String timestampKey = "timestamp";
 }

@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.DpMainActivity;
 import com.jalrovio.diwali.web.DpWebViewActivity;
-import com.jalrovio.drikastrolib.astro.AstroDataStore;
+import com.jalrovio.drikastrolib.data.AstroDataStore;
 import com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder;
 
 import java.util.GregorianCalendar;
@@ -27,18 +27,18 @@ public final class A2Closure implements PopupMenu.OnMenuItemClickListener {
         int id = item.getItemId();
 
         if (6272 == id || 6273 == id) {
-            activity.showFragment(R.id.kViewDhanterasMuhurta);
+            activity.showMuhurtaFragment(R.id.kViewDhanterasMuhurta);
             return true;
         }
 
         if (6281 == id || 6282 == id) {
-            activity.showFragment(R.id.kViewDiwaliMuhurta);
+            activity.showMuhurtaFragment(R.id.kViewDiwaliMuhurta);
             return true;
         }
 
         AnalyticsUrlBuilder urlBuilder = AnalyticsUrlBuilder.getInstance(holder.context);
         String pageName = AstroDataStore.getPageName(Integer.valueOf(id));
-        urlBuilder.menuItemId = id;
+        urlBuilder.count = id;
         String mWebPageURL = urlBuilder.buildUrl(pageName, calendar);
         Intent mIntent = new Intent(holder.context, DpWebViewActivity.class);
         mIntent.putExtra("kDpWebPageURL", mWebPageURL);

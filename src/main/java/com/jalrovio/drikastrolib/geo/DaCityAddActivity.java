@@ -34,7 +34,7 @@ import com.jalrovio.drikastrolib.text.LocaleFormatter;
 import com.jalrovio.drikastrolib.compat.CompatUtils;
 import com.jalrovio.drikastrolib.dialog.AlertDialogs;
 import com.jalrovio.drikastrolib.location.LocationUtils;
-import com.jalrovio.drikastrolib.util.network.HttpFetcher;
+import com.jalrovio.drikastrolib.utils.network.HttpFetcher;
 import com.google.android.gms.analytics.e;
 
 import java.io.BufferedReader;
@@ -151,7 +151,7 @@ public class DaCityAddActivity extends BaseActivity {
         List<String> uniqueTimezoneLabels = new ArrayList<String>(timezoneList.size());
         timezoneByPosition = new SparseArray<String>();
 
-        themeHelper.resolveColor(R.attr.drawableSolidColor);
+        themeHelper.getThemeColor(R.attr.drawableSolidColor);
 
         int dataIndex = 0;
         for (String value : timezoneList) {
@@ -288,11 +288,11 @@ public class DaCityAddActivity extends BaseActivity {
         cityStateField.setFilters(inputFilters);
         cityCountryField.setFilters(inputFilters);
 
-        GradientDrawable cityNameEditDrawable = themeHelper.createEditBackground();
+        GradientDrawable cityNameEditDrawable = themeHelper.createStrokedBackground();
         CompatUtils.setBackgroundCompat(cityNameField, cityNameEditDrawable);
-        GradientDrawable cityStateEditDrawable = themeHelper.createEditBackground();
+        GradientDrawable cityStateEditDrawable = themeHelper.createStrokedBackground();
         CompatUtils.setBackgroundCompat(cityStateField, cityStateEditDrawable);
-        GradientDrawable cityCountryEditDrawable = themeHelper.createEditBackground();
+        GradientDrawable cityCountryEditDrawable = themeHelper.createStrokedBackground();
         CompatUtils.setBackgroundCompat(cityCountryField, cityCountryEditDrawable);
 
         timezoneSpinner = (Spinner) findViewById(R.id.tzolson_val_left);
@@ -334,7 +334,7 @@ public class DaCityAddActivity extends BaseActivity {
         if ((null != activity) && (activity.equalsIgnoreCase("kDpActivityGPS"))) {
             boolean havePermissions = true;
             int permission = PermissionCodes.LOCATION;
-            if (android.support.v4.content.a_2.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, (permission - 1));

@@ -183,6 +183,15 @@ public final class AppSettings implements Serializable
         editor.apply();
     }
 
+    public static void setUpdateAvailable(boolean updateAvailable)
+    {
+        AppSettings.updateAvailable = updateAvailable;
+
+        final SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(AppSettings.updateAvailableKey, AppSettings.updateAvailable);
+        editor.apply();
+    }
+
     public static void markFirstLaunchDone()
     {
         AppSettings.firstLaunch = false;

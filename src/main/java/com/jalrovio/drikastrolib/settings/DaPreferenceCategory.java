@@ -32,6 +32,6 @@ public class DaPreferenceCategory extends PreferenceCategory
         super.onBindView(view);
 
         TextView titleView = (TextView) view.findViewById(android.R.id.title);
-        titleView.setTextColor(android.support.v4.content.a_2.c(getContext(), R.color.theme_classic_gerua_background_selected));
+        titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.theme_classic_gerua_background_selected));
     }
 }

@@ -2,7 +2,7 @@ package com.jalrovio.drikastrolib.text;
 
 import android.content.Context;
 
-import com.jalrovio.drikastrolib.astro.AstroDataStore;
+import com.jalrovio.drikastrolib.data.AstroDataStore;
 import com.jalrovio.drikastrolib.settings.AppSettings;
 
 public final class LocaleFormatter {

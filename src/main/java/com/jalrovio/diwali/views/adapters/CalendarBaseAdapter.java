@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.jalrovio.diwali.views.base.CelebrationFragment;
-import com.jalrovio.drikastrolib.astro.AstroDataStore;
+import com.jalrovio.drikastrolib.data.AstroDataStore;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 import com.jalrovio.drikastrolib.data.FestivalCache;
 import com.jalrovio.drikastrolib.settings.AppSettings;

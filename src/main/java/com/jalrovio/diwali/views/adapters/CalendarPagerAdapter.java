@@ -1,7 +1,7 @@
 package com.jalrovio.diwali.views.adapters;
 
 import android.content.Context;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.p;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.views.base.CelebrationFragment;
 import com.jalrovio.diwali.views.base.DatePagerFragment;
-import com.jalrovio.drikastrolib.astro.AstroDataStore;
+import com.jalrovio.drikastrolib.data.AstroDataStore;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 import com.jalrovio.drikastrolib.settings.AppSettings;
 
@@ -92,7 +92,7 @@ public class CalendarPagerAdapter extends p {
   }
 
   @Override
-  public f a(int position) {
+  public Fragment a(int position) {
     currentPosition = position;
 
     return fragment;

@@ -20,13 +20,13 @@ import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.BaseActivity;
 import com.jalrovio.diwali.views.base.CelebrationFragment;
 import com.jalrovio.drikastrolib.ads.InterstitialAdManager;
-import com.jalrovio.drikastrolib.astro.AstroDataStore;
+import com.jalrovio.drikastrolib.data.AstroDataStore;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 import com.jalrovio.drikastrolib.calendar.DateHelper;
-import com.jalrovio.drikastrolib.data.CalendarOptions;
+import com.jalrovio.drikastrolib.data.CalendarUrlBuilder;
 import com.jalrovio.drikastrolib.data.Constants;
 import com.jalrovio.drikastrolib.data.FestivalCache;
-import com.jalrovio.drikastrolib.popup.A2Closure;
+import com.jalrovio.drikastrolib.g.A2Closure;
 import com.jalrovio.drikastrolib.g.ContextHolder;
 import com.jalrovio.drikastrolib.settings.AppSettings;
 import com.jalrovio.drikastrolib.text.LocaleFormatter;
@@ -252,7 +252,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Crop out the day and month text from the date.
         dayString = String.format(Locale.US, "%02d", currentDay);
-        monthText = AstroDataStore.getDisplayName(currentMonth);
+        monthText = AstroDataStore.getMonthName(currentMonth);
 
         dayString = LocaleFormatter.toLocalNumerals(dayString);
         monthText = monthText + " " + currentYear;
@@ -296,8 +296,8 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
               for (Long event : tithiList) {
                 SpannableStringBuilder tithiText = new SpannableStringBuilder();
                 Integer tithiDisplayed = event.intValue();
-                int tithiWithOption = CalendarOptions.LunarMonthOption.defaultValue;
-                tithiText.append(AstroDataStore.getDisplayName(tithiDisplayed));
+                int tithiWithOption = CalendarUrlBuilder.LunarMonthOption.value1;
+                tithiText.append(AstroDataStore.getTithiName(tithiDisplayed));
                 popupMenu.getMenu().add(ID_FESTIVAL_MENU.intValue(), event.intValue(), idx, tithiText);
                 idx++;
               }

@@ -177,7 +177,7 @@ public class DashboardFragment extends TrackedAdFragment
      * @return detached root view
      */
     @Override
-    public View createView(final LayoutInflater inflater, final ViewGroup parent)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup parent)
     {
         return inflater.inflate(R.layout.content_dashboard_fragment, parent, false);
     }
@@ -200,7 +200,7 @@ public class DashboardFragment extends TrackedAdFragment
     protected final void bindCardClick(final View card, final int cardAction)
     {
         final RelativeLayout layout = (RelativeLayout) card.findViewById(R.id.relative_layout_cardview);
-        CompatUtils.setBackgroundCompat(layout, helper.getCardBackground());
+        CompatUtils.setBackgroundCompat(layout, helper.getTransparentSelector());
 
         layout.setOnClickListener(new View.OnClickListener()
         {

@@ -75,7 +75,7 @@ public final class LyricsDashboardFragment extends DashboardFragment
      * @return detached view
      */
     @Override
-    public final View createView(final LayoutInflater inflater, final ViewGroup parent)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup parent)
     {
         return inflater.inflate(R.layout.content_dashboard_common_fragment, parent, false);
     }

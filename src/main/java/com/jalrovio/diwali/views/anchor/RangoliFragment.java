@@ -96,7 +96,7 @@ public class RangoliFragment  extends DashboardFragment {
      * @return root view
      */
     @Override
-    public View createContentView(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
                                   final ViewGroup container) {
         return inflater.inflate(R.layout.content_dashboard_common_fragment,
                 container, false);

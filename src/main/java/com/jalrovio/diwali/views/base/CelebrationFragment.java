@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
@@ -14,7 +14,7 @@ import com.jalrovio.diwali.main.BaseActivity;
 import com.jalrovio.drikastrolib.app.DaApplication;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 import com.jalrovio.drikastrolib.text.LocaleFormatter;
-import com.jalrovio.drikastrolib.util.theme.ThemeHelper;
+import com.jalrovio.drikastrolib.theme.ThemeHelper;
 import com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder;
 import com.google.android.gms.analytics.e;
 import com.google.android.gms.analytics.h;
@@ -24,7 +24,7 @@ import java.util.GregorianCalendar;
 /**
  * Base class for all content fragments that will be added to the Main Activity
  */
-public class CelebrationFragment extends android.support.v4.app.f {
+public class CelebrationFragment extends android.support.v4.app.Fragment {
 
 	protected BaseActivity mainActivity;
 	protected View rootView;
@@ -162,7 +162,7 @@ public class CelebrationFragment extends android.support.v4.app.f {
 	 */
 	public final void startConfetti(View frame)
 	{
-		g activity = k();
+		FragmentActivity activity = k();
 		if (confetti.confetti1 == null)
 		{
 			confetti.confetti1 = new com.b.a.d(activity, 2, R.drawable.animated_confetti_1, 3200L);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.views.adapters.CalendarPagerAdapter;
-import com.jalrovio.drikastrolib.astro.AstroDataStore;
+import com.jalrovio.drikastrolib.data.AstroDataStore;
 import com.jalrovio.drikastrolib.data.CalendarUrlBuilder;
 import com.jalrovio.drikastrolib.data.Constants;
 import com.jalrovio.drikastrolib.data.FestivalCache;
@@ -50,7 +50,7 @@ public class DateFragment extends DatePagerFragment
      * @return view
      */
     @Override
-    public final View createView(final LayoutInflater inflater, final ViewGroup container)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container)
     {
         return inflater.inflate(R.layout.content_recycle_list_pager_fragment, container, false);
     }
@@ -73,7 +73,7 @@ public class DateFragment extends DatePagerFragment
     @Override
     protected final void setPagerListener()
     {
-        pager.a(new ViewPager.f()
+        pager.a(new ViewPager.OnPageChangeListener()
         {
             /**
              * @brief Selects the date belonging to the selected page
@@ -82,8 +82,8 @@ public class DateFragment extends DatePagerFragment
             @Override
             public void b(final int position)
             {
-                final GregorianCalendar g = dateModel.getDateForPosition(position, 1);
-                dateModel.setSelectedDate(g);
+                final GregorianCalendar g = astroCalendar.addToDate(position, 1);
+                astroCalendar.setCurrentDate(g);
                 pager.setCurrentItem(position);
                 updateNaviDate();
             }
@@ -117,7 +117,7 @@ public class DateFragment extends DatePagerFragment
     @Override
     public final int getPagerCurrentIndex()
     {
-        return ((dateModel.getSelectedDate().get(Calendar.YEAR) - dateModel.getCurrentDate().get(Calendar.YEAR))
+        return ((astroCalendar.getCurrentDate().get(Calendar.YEAR) - astroCalendar.getDisplayDate().get(Calendar.YEAR))
                                             + 1200);
     }
 
@@ -128,7 +128,7 @@ public class DateFragment extends DatePagerFragment
     @Override
     public final GregorianCalendar getPagerCalendar()
     {
-        GregorianCalendar g = dateModel.getCurrentDate();
+        GregorianCalendar g = astroCalendar.getDisplayDate();
         g.add(Calendar.YEAR, -1200);
         return g;
     }
@@ -148,7 +148,7 @@ public class DateFragment extends DatePagerFragment
     protected final void updateNaviDate()
     {
         TextView navigatorDateText = (TextView) getView().findViewById(R.id.textview_navi_date);
-        navigatorDateText.setText(LocaleFormatter.toLocalNumerals(Integer.toString(dateModel.getSelectedDate().get(Calendar.YEAR))));
+        navigatorDateText.setText(LocaleFormatter.toLocalNumerals(Integer.toString(astroCalendar.getCurrentDate().get(Calendar.YEAR))));
     }
 
     /**
@@ -159,18 +159,18 @@ public class DateFragment extends DatePagerFragment
     @Override
     public final void onPageDateChanged(int year, int month)
     {
-        GregorianCalendar sCalendar = dateModel.getSelectedDate();
+        GregorianCalendar sCalendar = astroCalendar.getCurrentDate();
         final int sYear = sCalendar.get(Calendar.YEAR);
         sCalendar.get(Calendar.MONTH);
         final int sDate = sCalendar.get(Calendar.DATE);
         final GregorianCalendar l = (GregorianCalendar)
                 GregorianCalendar.getInstance(TimeZone.getTimeZone(AppSettings.getTimezone()));
         l.set(year, month, sDate);
-        dateModel.setSelectedDate(l);
+        astroCalendar.setCurrentDate(l);
 
         /* Reset the pager's start date and move the pager by the change in years */
         final GregorianCalendar g = getPagerCalendar();
-        dateModel.setStartDate(g);
+        astroCalendar.setBaseDate(g);
         updateNaviDate();
         int position = pager.getCurrentItem();
         final int kCenterPagerDeltaPosition = (year - sYear);
@@ -186,8 +186,8 @@ public class DateFragment extends DatePagerFragment
     {
         RelativeLayout previousLayout = (RelativeLayout) getView().findViewById(R.id.layout_navi_previous);
         ImageView previousView = (ImageView) getView().findViewById(R.id.imageview_navi_previous);
-        previousView.setImageDrawable(themeHelper.getDrawable(R.mipmap.navi_left_arrow));
-        CompatUtils.setBackgroundCompat(previousLayout, themeHelper.getNavigationBackground());
+        previousView.setImageDrawable(themeHelper.getNavigationIcon(R.mipmap.navi_left_arrow));
+        CompatUtils.setBackgroundCompat(previousLayout, themeHelper.getTransparentSelector());
         previousLayout.setOnClickListener(new View.OnClickListener()
         {
             /**
@@ -204,8 +204,8 @@ public class DateFragment extends DatePagerFragment
 
         RelativeLayout nextLayout = (RelativeLayout) getView().findViewById(R.id.layout_navi_next);
         ImageView nextView = (ImageView) getView().findViewById(R.id.imageview_navi_next);
-        nextView.setImageDrawable(themeHelper.getDrawable(R.mipmap.navi_right_arrow));
-        CompatUtils.setBackgroundCompat(nextLayout, themeHelper.getNavigationBackground());
+        nextView.setImageDrawable(themeHelper.getNavigationIcon(R.mipmap.navi_right_arrow));
+        CompatUtils.setBackgroundCompat(nextLayout, themeHelper.getTransparentSelector());
         nextLayout.setOnClickListener(new View.OnClickListener()
         {
             /**
@@ -221,13 +221,13 @@ public class DateFragment extends DatePagerFragment
         });
 
         TextView dateTextView = (TextView) getView().findViewById(R.id.textview_navi_date);
-        CompatUtils.setBackgroundCompat(dateTextView, themeHelper.getNavigationBackground());
+        CompatUtils.setBackgroundCompat(dateTextView, themeHelper.getTransparentSelector());
         dateTextView.setOnLongClickListener(new View.OnLongClickListener()
         {
             @Override
             public boolean onLongClick(View v)
             {
-                GregorianCalendar g = dateModel.getCurrentDate();
+                GregorianCalendar g = astroCalendar.getDisplayDate();
                 final int sDate = g.get(Calendar.DATE);
                 final int sMonth = g.get(Calendar.MONTH);
                 final int sYear = g.get(Calendar.YEAR);
@@ -240,7 +240,7 @@ public class DateFragment extends DatePagerFragment
 
         // Bind various fields within the card header, which includes days, date etc.
         TextView gregorianDateTextView = (TextView) getView().findViewById(R.id.textview_gregorian_date);
-        GregorianCalendar today = dateModel.getToday();
+        GregorianCalendar today = astroCalendar.getDisplayDate();
         final Date todayDate = today.getTime();
         final FestivalCache cache = new FestivalCache(getContext());
         final String lakshmiPujaTime[] = cache.getFestivalMuhurta(today, CalendarUrlBuilder.FestivalType.kLakshmiPuja);

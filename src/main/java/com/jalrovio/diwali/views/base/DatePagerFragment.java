@@ -19,7 +19,7 @@ import com.jalrovio.drikastrolib.calendar.DateHelper;
 import com.jalrovio.drikastrolib.calendar.DatePickerFragment;
 import com.jalrovio.drikastrolib.settings.AppSettings;
 import com.jalrovio.drikastrolib.text.LocaleFormatter;
-import com.jalrovio.drikastrolib.util.theme.ThemeHelper;
+import com.jalrovio.drikastrolib.theme.ThemeHelper;
 import com.google.android.gms.ads.AdView;
 
 import java.util.GregorianCalendar;
@@ -27,7 +27,7 @@ import java.util.GregorianCalendar;
 /**
  * The base type for regular day-by-day pagers used to show calendars and festival information
  */
-public abstract class DatePagerFragment extends android.support.v4.app.f {
+public abstract class DatePagerFragment extends android.support.v4.app.Fragment {
 
 	protected BaseActivity mainActivity;
 	protected ThemeHelper themeHelper;
@@ -39,7 +39,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.f {
 	protected CalendarController calendarController;
 
 	protected AdView adView;
-	protected com.google.android.gms.ads.c_2 adRequest;
+	protected com.google.android.gms.ads.AdRequest adRequest;
 
 	public CalendarState astroCalendar;
 	public ViewPager pager;
@@ -63,7 +63,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.f {
 	 * Create a view for the tab. Returns null by default.
      */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container)
 	{
 		return null;
 	}
@@ -123,7 +123,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.f {
 	protected void setPagerListener()
 	{
 		final int startIndex = getPagerStartIndex();
-		pager.a(new ViewPager.f() {
+		pager.a(new ViewPager.OnPageChangeListener() {
 			@Override
 			public final void a(int position, float positionOffset) {
 			}

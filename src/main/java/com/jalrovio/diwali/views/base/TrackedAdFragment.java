@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.DpMainActivity;
 import com.jalrovio.drikastrolib.app.DaApplication;
-import com.jalrovio.drikastrolib.util.theme.ThemeHelper;
+import com.jalrovio.drikastrolib.theme.ThemeHelper;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.e;
 import com.google.android.gms.analytics.h;
@@ -14,7 +14,7 @@ import com.google.android.gms.analytics.h;
 /**
  * Base class for fragments that show an ad banner and report screen views
  */
-public class TrackedAdFragment extends android.support.v4.app.f {
+public class TrackedAdFragment extends android.support.v4.app.Fragment {
 
 	public DpMainActivity mainActivity;
 	protected AdView adView;
@@ -34,7 +34,7 @@ public class TrackedAdFragment extends android.support.v4.app.f {
 		adView = (AdView)q().findViewById(R.id.admob_adunit);
 		if (adView != null) {
 			adView.setVisibility(View.VISIBLE);
-			com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
 			adView.a(adRequest);
 		}
 

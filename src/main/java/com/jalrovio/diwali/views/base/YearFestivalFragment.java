@@ -27,7 +27,7 @@ public class YearFestivalFragment extends CelebrationFragment {
 		@Override
 		public void run()
 		{
-			adapter.onResume();
+			adapter.loadItems();
 			loadState = LoadState.POSTED;
 
 			onDataReady();
@@ -38,7 +38,7 @@ public class YearFestivalFragment extends CelebrationFragment {
 	 * Create a view for the tab
      */
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
     	rootView = inflater.inflate(R.layout.content_recyclable_list_holder, container, false);
         return rootView;
@@ -56,7 +56,7 @@ public class YearFestivalFragment extends CelebrationFragment {
 			else if (loadState == LoadState.STARTED)
 			{
 				adapter.clearItems();
-				adapter.adLoader.a();
+				adapter.notifyDataSetChanged();
 				loadState = LoadState.PRESENTED;
 			}
 			else if (loadState == LoadState.PRESENTED)
@@ -66,16 +66,16 @@ public class YearFestivalFragment extends CelebrationFragment {
 			}
 			else if (loadState == LoadState.POSTED)
 			{
-				adapter.onPause();
-				adapter.adLoader.a();
+				adapter.updateItems();
+				adapter.notifyDataSetChanged();
 				loadState = LoadState.FINISHED;
 			}
 			else if (loadState == LoadState.FINISHED)
 			{
-				adapter.loadNativeAds();
-				adapter.addPlaceholderRows();
+				adapter.addNativeAdItems();
+				adapter.addDescriptionItem();
 				adapter.placeholderCount = 0;
-				adapter.adLoader.a();
+				adapter.notifyDataSetChanged();
 
 				loadState = LoadState.RESET;
 				return;

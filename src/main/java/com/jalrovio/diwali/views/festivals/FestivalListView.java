@@ -25,20 +25,20 @@ public final class FestivalListView extends CalendarRecyclerAdapter {
     }
 
     @Override
-    public final void onResume() {
-        String[] descriptions = this.astroHelper.getFestivalList(this.calendarStart);
+    public final void loadItems() {
+        String[] descriptions = this.astroHelper.getGroupFestivals(this.calendarStart);
         if (descriptions != null && descriptions.length > 1) {
             this.descriptions = new ArrayList<String>(Arrays.asList(descriptions));
         }
     }
 
     @Override
-    public final void onPause() {
+    public final void updateItems() {
         // Check for missing festival data
         if (this.descriptions == null) {
             // Show message on wrong connection
-            final int listPosition = this.pagerFragment.getPosition();
-            FragmentActivity activity = this.pagerFragment.getActivity();
+            final int listPosition = this.pagerFragment.getSelectedIndex();
+            FragmentActivity activity = this.pagerFragment.k();
             if (activity != null) {
                 if (listPosition == 1200) {
                     AlertDialogs.showNetworkError(activity, false);

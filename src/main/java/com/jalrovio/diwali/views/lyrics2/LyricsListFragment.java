@@ -70,9 +70,9 @@ public final class LyricsListFragment extends CelebrationFragment {
     listView.setAdapter(adapter);
 
     // Drop the previously loaded lyrics items.
-    if (adapter.lyricsItems != null) {
-      adapter.lyricsItems.clear();
-      adapter.lyricsItems = null;
+    if (adapter.items != null) {
+      adapter.items.clear();
+      adapter.items = null;
     }
 
     // Pick the resource lookup array of the selected lyrics type.
@@ -105,19 +105,19 @@ public final class LyricsListFragment extends CelebrationFragment {
       default:
         break;
     }
-    adapter.lookupArray = lookupArray;
+    adapter.lyricsInfo = lookupArray;
 
     // Load one typed array per lyrics item referenced by the lookup array.
-    if (adapter.lookupArray != null) {
-      adapter.lyricsItems = new ArrayList<>();
-      for (int index = 0; index < adapter.lookupArray.length(); index++) {
-        int resourceId = adapter.lookupArray.getResourceId(index, -1);
+    if (adapter.lyricsInfo != null) {
+      adapter.items = new ArrayList<>();
+      for (int index = 0; index < adapter.lyricsInfo.length(); index++) {
+        int resourceId = adapter.lyricsInfo.getResourceId(index, -1);
         if (resourceId >= 0) {
           TypedArray lyricsItem = adapter.context.getResources().obtainTypedArray(resourceId);
-          adapter.lyricsItems.add(lyricsItem);
+          adapter.items.add(lyricsItem);
         }
       }
-      adapter.lookupArray.recycle();
+      adapter.lyricsInfo.recycle();
     }
     adapter.notifyDataSetChanged();
   }

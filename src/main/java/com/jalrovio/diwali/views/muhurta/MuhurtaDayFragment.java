@@ -57,9 +57,9 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
         RelativeLayout layout = (RelativeLayout)
                 q().findViewById(R.id.layout_navi_previous);
         ImageView imageview = (ImageView) q().findViewById(R.id.imageview_navi_previous);
-        imageview.setImageDrawable(themeHelper.getThemedDrawable(
+        imageview.setImageDrawable(themeHelper.getNavigationIcon(
                 R.mipmap.navi_left_arrow));
-        CompatUtils.setBackgroundCompat(layout, themeHelper.getClickableBackground());
+        CompatUtils.setBackgroundCompat(layout, themeHelper.getTransparentSelector());
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,9 +72,9 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
         // Set up Next arrow layout
         layout = (RelativeLayout) q().findViewById(R.id.layout_navi_next);
         imageview = (ImageView) q().findViewById(R.id.imageview_navi_next);
-        imageview.setImageDrawable(themeHelper.getThemedDrawable(
+        imageview.setImageDrawable(themeHelper.getNavigationIcon(
                 R.mipmap.navi_right_arrow));
-        CompatUtils.setBackgroundCompat(layout, themeHelper.getClickableBackground());
+        CompatUtils.setBackgroundCompat(layout, themeHelper.getTransparentSelector());
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
 
         // Set up the TextView date
         final TextView datetext = (TextView) q().findViewById(R.id.textview_navi_date);
-        CompatUtils.setBackgroundCompat(datetext, themeHelper.getClickableBackground());
+        CompatUtils.setBackgroundCompat(datetext, themeHelper.getTransparentSelector());
         datetext.setOnLongClickListener(new View.OnLongClickListener() {
             int day, month, year;
 

@@ -15,6 +15,7 @@ import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.BaseActivity;
 import com.jalrovio.diwali.views.adapters.muhurta.MuhurtaPageView;
 import com.jalrovio.diwali.views.base.CelebrationFragment;
+import static com.jalrovio.diwali.views.base.CelebrationFragment.LoadState.*;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 import com.jalrovio.drikastrolib.settings.AppSettings;
 import com.jalrovio.drikastrolib.text.LocaleFormatter;
@@ -93,15 +94,15 @@ public final class MuhurtaFragment extends CelebrationFragment {
           String descriptionText = "";
           int headerImageResourceId = 0;
 
-          if (R.id.kViewDiwaliMuhurta == adapter.muhurtaType) {
+          if (R.id.kViewDiwaliMuhurta == adapter.viewId) {
             headerImageResourceId = R.mipmap.lakshmi_ganesh_saraswati;
             headerTitleText = adapter.context.getString(R.string.festival_muhurta_lakshmi_puja_date_title);
             descriptionText = adapter.context.getString(R.string.lakshmi_puja_page_description);
-          } else if (R.id.kViewDiwaliLagnaMuhurta == adapter.muhurtaType) {
+          } else if (R.id.kViewDiwaliLagnaMuhurta == adapter.viewId) {
             headerImageResourceId = R.mipmap.muhurta_lakshmi_ganesha_puja;
             headerTitleText = adapter.context.getString(R.string.festival_muhurta_lakshmi_puja_date_title);
             descriptionText = adapter.context.getString(R.string.diwali_lagna_muhurta_page_description);
-          } else if (R.id.kViewDhanterasMuhurta == adapter.muhurtaType) {
+          } else if (R.id.kViewDhanterasMuhurta == adapter.viewId) {
             headerImageResourceId = R.mipmap.dhanteras_lakshmi_puja;
             headerTitleText = adapter.context.getString(R.string.festival_muhurta_dhanteras_puja_date_title);
             descriptionText = adapter.context.getString(R.string.dhanteras_puja_muhurta_page_description);
@@ -142,7 +143,7 @@ public final class MuhurtaFragment extends CelebrationFragment {
           // Populate the map with muhurtas.
           if (null == adapter.muhurtaLines) {
             int index = adapter.fragment.getSelectedIndex();
-            FragmentActivity activity = adapter.fragment.getActivity();
+            FragmentActivity activity = adapter.fragment.k();
             // Report the missing data unless the selected index lies next to 1200.
             if (null != activity &&
                 (index == 1200 ||
@@ -152,10 +153,10 @@ public final class MuhurtaFragment extends CelebrationFragment {
             }
           } else {
             adapter.muhurtaMap = new SparseArray<>();
-            if (R.id.kViewDiwaliMuhurta == adapter.muhurtaType ||
-                R.id.kViewDhanterasMuhurta == adapter.muhurtaType) {
+            if (R.id.kViewDiwaliMuhurta == adapter.viewId ||
+                R.id.kViewDhanterasMuhurta == adapter.viewId) {
               adapter.indexMuhurtas();
-            } else if (R.id.kViewDiwaliLagnaMuhurta == adapter.muhurtaType) {
+            } else if (R.id.kViewDiwaliLagnaMuhurta == adapter.viewId) {
               adapter.buildMuhurtaMap();
             }
           }
@@ -197,7 +198,7 @@ public final class MuhurtaFragment extends CelebrationFragment {
    * {@inheritDoc}
    */
   @Override
-  public void onNotifyMainActivity() {
+  public void notifyMainActivity() {
     // NOP
   }
 

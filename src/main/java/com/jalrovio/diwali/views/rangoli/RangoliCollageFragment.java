@@ -62,8 +62,8 @@ public final class RangoliCollageFragment extends CelebrationFragment {
         super.r();
         // Restore the full opacity of the last pressed image
         RangoliCollageAdapter gridAdapter = this.gridAdapter;
-        if (gridAdapter.pressedImage != null && Build.VERSION.SDK_INT >= 16) {
-            gridAdapter.pressedImage.setImageAlpha(255);
+        if (gridAdapter.clickedImage != null && Build.VERSION.SDK_INT >= 16) {
+            gridAdapter.clickedImage.setImageAlpha(255);
         }
     }
 

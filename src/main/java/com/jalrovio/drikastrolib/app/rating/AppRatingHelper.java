@@ -16,7 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.jalrovio.diwali.R;
-import com.jalrovio.drikastrolib.utils.theme.ThemeHelper;
+import com.jalrovio.drikastrolib.theme.ThemeHelper;
 
 /**
  * A class to rate the App from Google Play.

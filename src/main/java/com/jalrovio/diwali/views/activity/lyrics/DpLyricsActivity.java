@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.BaseActivity;
 import com.jalrovio.drikastrolib.lyrics.LyricsLoadTask;
-import com.jalrovio.drikastrolib.download.cache.DataCache;
+import com.jalrovio.drikastrolib.f.a.CacheUtil;
 import com.jalrovio.drikastrolib.compat.CompatUtils;
 import com.google.android.gms.analytics.e;
 
@@ -32,7 +32,7 @@ public class DpLyricsActivity extends BaseActivity {
     private ArrayList<String> lyricsData;
     private String language;
     private Context appContext;
-    private DataCache lyricsRepository;
+    private CacheUtil lyricsRepository;
     private String title;
     private String apiUrl;
 
@@ -44,8 +44,8 @@ public class DpLyricsActivity extends BaseActivity {
         String url = this.apiUrl + "&lang=" + language;
 
         // Check if lyrics with specified language-code can be fetched from the cache
-        String key = DataCache.cacheKey(url);
-        String dataInCache = DataCache.readCached(getApplicationContext(), key);
+        String key = CacheUtil.buildLyricsKey(url);
+        String dataInCache = CacheUtil.readCachedString(getApplicationContext(), key);
         if (dataInCache != null) {
             this.showLyrics(dataInCache);
         } else {
@@ -90,7 +90,7 @@ public class DpLyricsActivity extends BaseActivity {
 
     @Override
     public void loadNativeAd(View view) {
-        adHelper.loadNativeAdWithLayout(view, R.layout.content_unified_native_adview_alternate);
+        adHelper.showNativeAd(view, R.layout.content_unified_native_adview_alternate);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DpLyricsActivity extends BaseActivity {
         // Initialize context and repository
         appContext = getApplicationContext();
         getApplicationContext();
-        lyricsRepository = DataCache.getInstance();
+        lyricsRepository = CacheUtil.getInstance();
 
         // Set the activity layout
         setContentView(R.layout.activity_show_lyrics);

@@ -317,7 +317,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
      */
     public final void loadMuhurtas() {
         String size[] = null;
-        int festivalType = CalendarUrlBuilder.FestivalType.kFestivalUndefined;
+        CalendarUrlBuilder.FestivalType festivalType = CalendarUrlBuilder.FestivalType.kFestivalUndefined;
         switch (fragment.muhurtaType) {
             case R.id.kViewDhanterasMuhurta:
                 festivalType = CalendarUrlBuilder.FestivalType.kDhanterasMuhurta;

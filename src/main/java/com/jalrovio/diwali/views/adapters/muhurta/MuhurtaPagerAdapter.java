@@ -31,19 +31,19 @@ public final class MuhurtaPagerAdapter extends CalendarPagerAdapter {
      * @return fragment
      */
     @Override
-    public final Fragment getItem(int position) {
+    public final Fragment a(int position) {
         GregorianCalendar panchangDate = panchangData.addToDate(position, 1);
         fragment = MuhurtaFragment.newInstance(panchangData, panchangDate, position);
         MuhurtaFragment muhurtaFragment = (MuhurtaFragment) fragment;
         muhurtaFragment.muhurtaType = viewId;
-        return super.getItem(position);
+        return super.a(position);
     }
 
     /**
      * @return fixed value 2401 for this pager
      */
     @Override
-    public final int newCalendar() {
+    public final int c() {
         return 2401;
     }
 
@@ -61,7 +61,7 @@ public final class MuhurtaPagerAdapter extends CalendarPagerAdapter {
      * @return fixed value -2 for this pager
      */
     @Override
-    public final int resetTimeZone() {
+    public final int d() {
         return -2;
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrovio.diwali.views.adapters.tutorial;
 
 import android.content.Context;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.views.adapters.CalendarPagerAdapter;
@@ -20,20 +20,20 @@ public final class LegendsPagerAdapter extends CalendarPagerAdapter {
     }
 
     @Override
-    public final int resetTimeZone() {
+    public final int d() {
         return -2;
     }
 
     @Override
-    public final int newCalendar() {
+    public final int c() {
         return 12;
     }
 
     @Override
-    public final f getFragment(int index) {
+    public final Fragment a(int index) {
         fragment = DiwaliLegendFragment.newInstance(index);
         ((DiwaliLegendFragment) fragment).setLegendIndex(this.legendIndex);
-        return super.getFragment(index);
+        return super.a(index);
     }
 
     @Override

@@ -1,0 +1,113 @@
+// Stand-in for the support library's android.support.design.widget.NavigationView: a header and the menu's items, from its XML attributes "headerLayout" and "menu".
+package android.support.design.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.ScrollView;
+
+public class NavigationView extends ScrollView {
+
+    /** The presenter; c.b holds the header view. */
+    public final Presenter c = new Presenter();
+    private final LinearLayout list;
+    private final Menu menu;
+    private OnNavigationItemSelectedListener listener;
+    private Drawable itemBackground;
+    private ColorStateList itemTextColor;
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        addView(list);
+        c.b = new LinearLayout(context);
+        c.b.setOrientation(LinearLayout.VERTICAL);
+        list.addView(c.b);
+        menu = new PopupMenu(context, this).getMenu();
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("headerLayout".equals(attrs.getAttributeName(i))) {
+                inflate(context, attrs.getAttributeResourceValue(i, 0), c.b);
+            } else if ("menu".equals(attrs.getAttributeName(i))) {
+                new MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), menu);
+            }
+        }
+        showItems();
+    }
+
+    public Menu getMenu() {
+        return menu;
+    }
+
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public void setItemBackground(Drawable background) {
+        itemBackground = background;
+        showItems();
+    }
+
+    public void setItemTextColor(ColorStateList textColor) {
+        itemTextColor = textColor;
+        showItems();
+    }
+
+    /** The icons keep their own colours here. */
+    public void setItemIconTintList(ColorStateList tint) {
+    }
+
+    private void showItems() {
+        list.removeViews(1, list.getChildCount() - 1);
+        addItems(menu);
+    }
+
+    private void addItems(Menu items) {
+        for (int i = 0; i < items.size(); i++) {
+            final MenuItem item = items.getItem(i);
+            if (!item.isVisible()) {
+                continue;
+            }
+            CheckedTextView view = new CheckedTextView(getContext());
+            view.setText(item.getTitle());
+            view.setChecked(item.isChecked());
+            view.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
+            if (itemTextColor != null) {
+                view.setTextColor(itemTextColor);
+            }
+            list.addView(view);
+            if (item.hasSubMenu()) {
+                addItems(item.getSubMenu());
+                continue;
+            }
+            if (itemBackground != null) {
+                view.setBackground(itemBackground.getConstantState().newDrawable());
+            }
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onNavigationItemSelected(item);
+                    }
+                }
+            });
+        }
+    }
+
+    public static final class Presenter {
+        /** The header holder. */
+        public LinearLayout b;
+    }
+
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
+    }
+}

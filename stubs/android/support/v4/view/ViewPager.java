@@ -1,0 +1,110 @@
+// Stand-in for the support library's android.support.v4.view.ViewPager: shows the current page's fragment in itself.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.p;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+
+public class ViewPager extends FrameLayout {
+
+    private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable populate = new Runnable() {
+        @Override
+        public void run() {
+            populate();
+        }
+    };
+    private p adapter;
+    private int current;
+    private Object page;
+    private int pagePosition;
+    private boolean stale;
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (getId() == NO_ID) {
+            setId(generateViewId());
+        }
+    }
+
+    public void setAdapter(p adapter) {
+        this.adapter = adapter;
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                stale = ViewPager.this.adapter.d() == -2;
+                schedule();
+            }
+        });
+        schedule();
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        setCurrentItem$2563266(item);
+    }
+
+    /** Moves to the page without animation. */
+    public void setCurrentItem$2563266(int item) {
+        if (adapter != null) {
+            item = Math.max(0, Math.min(item, adapter.c() - 1));
+        }
+        if (item == current) {
+            return;
+        }
+        current = item;
+        schedule();
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).b(item);
+        }
+    }
+
+    /** Adds a page change listener. */
+    public void a(OnPageChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    private void schedule() {
+        handler.removeCallbacks(populate);
+        handler.post(populate);
+    }
+
+    /** Shows the current page, as the real pager does on layout. */
+    private void populate() {
+        if (adapter == null || (page != null && pagePosition == current && !stale)) {
+            return;
+        }
+        if (page != null) {
+            adapter.a(this, pagePosition, page);
+        }
+        stale = false;
+        pagePosition = current;
+        page = adapter.instantiateItem(this, current);
+        adapter.finishUpdate(this);
+    }
+
+    public p getAdapter() {
+        return adapter;
+    }
+
+    public interface OnPageChangeListener {
+        /** Scrolled. */
+        void a(int position, float positionOffset);
+
+        /** Selected. */
+        void b(int position);
+
+        /** Scroll state changed. */
+        void a(int state);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the support library's ActionBarDrawerToggle (android.support.v7.app.b_2): the toolbar's navigation button opens and closes the drawer.
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toolbar;
+
+public class b_2 implements DrawerLayout.DrawerListener {
+
+    private final DrawerLayout drawer;
+    private final Toolbar toolbar;
+
+    public b_2(Activity activity, DrawerLayout drawer, Toolbar toolbar) {
+        this.drawer = drawer;
+        this.toolbar = toolbar;
+    }
+
+    /** Syncs the toolbar's navigation button with the drawer. */
+    public void c() {
+        toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (drawer.b()) {
+                    drawer.a();
+                } else {
+                    drawer.openDrawer(Gravity.START);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Crashlytics' kit: crash reporting is not rebuilt here.
+package com.crashlytics.android;
+
+public class Crashlytics
+{
+}

@@ -1,0 +1,10 @@
+// Stand-in for Crashlytics' default report metadata.
+package com.crashlytics.android.reports;
+
+import java.util.Collections;
+import java.util.Map;
+
+final class ReportDefaults
+{
+	static final Map<String, String> defaultMetadata = Collections.singletonMap("X-CRASHLYTICS-INVALID-SESSION", "1");
+}
