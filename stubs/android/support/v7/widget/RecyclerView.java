@@ -12,6 +12,7 @@ public class RecyclerView extends ScrollView {
 
     private final LinearLayout list;
     private Adapter adapter;
+    private final Runnable layoutPass = this::bind;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +66,9 @@ public class RecyclerView extends ScrollView {
 
         public final void notifyDataSetChanged() {
             if (recyclerView != null && recyclerView.adapter == this) {
-                recyclerView.bind();
+                // as the real one: the items are bound in the next layout pass
+                recyclerView.removeCallbacks(recyclerView.layoutPass);
+                recyclerView.post(recyclerView.layoutPass);
             }
         }
     }
