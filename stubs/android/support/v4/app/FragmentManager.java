@@ -9,9 +9,9 @@ public class FragmentManager {
         this.fm = fm;
     }
 
-    /** Begins a transaction. */
+    /** Begins a transaction; as the support library's, its operations run in order (the platform reorders from target 26). */
     public FragmentTransaction a() {
-        return new FragmentTransaction(fm.beginTransaction());
+        return new FragmentTransaction(fm.beginTransaction().setReorderingAllowed(false));
     }
 
     /** Executes the pending transactions. */

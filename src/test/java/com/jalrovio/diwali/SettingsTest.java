@@ -422,15 +422,15 @@ public class SettingsTest extends AppTestCase {
 		String code = context().getString(R.string.key_sp_version_code_intval);
 		String name = context().getString(R.string.key_sp_version_code);
 		for (String old : new String[] { "1.0.0", "1.0.1", "0.9.0", null }) {
-			prefs().edit().clear().putBoolean(flag, true).putInt(code, -1).putString(name, old).commit();
+			prefs().edit().clear().putBoolean(flag, true).putInt(code, 2).putString(name, old).commit();
 			if (old != null) {
 				cityChosen();
 			}
 			resetAppSettings();
 			Robolectric.buildActivity(DaSettingsActivity.class).setup();
 			assertEquals(old, "1.0.0".equals(old) || "1.0.1".equals(old), !prefs().getBoolean(flag, true));
-			assertEquals(1, prefs().getInt(code, 0));
-			assertEquals("1.0.0", prefs().getString(name, null));
+			assertEquals(3, prefs().getInt(code, 0));
+			assertEquals("1.0.2", prefs().getString(name, null));
 		}
 	}
 
