@@ -144,11 +144,15 @@ public class AlmanacTest extends AppTestCase {
 				page.getStringExtra("kDpWebPageURL").startsWith("/diwali/govatsa-dwadashi-date-time.html?geoname-id="));
 	}
 
-	/** The calendar's rows: a native ad every third row from the third, the page description last, festivals elsewhere. */
+	/** The calendar's rows: a native ad every third row from the third, each with its ad, the page description last, festivals elsewhere. */
 	@Test
 	public void calendarPlacesAdAndDescriptionRows() {
 		DpMainActivity home = openCard(R.id.cardview_diwali_calendar);
 		assertEquals("[F, F, A, F, F, A, F, F, A, D]", rows(home).toString());
+		ViewGroup list = (ViewGroup) ((ViewGroup) home.findViewById(R.id.recycler_view_year_festivals)).getChildAt(0);
+		for (int i : new int[] { 2, 5, 8 }) {
+			assertEquals("Test Ad", ((TextView) list.getChildAt(i).findViewById(R.id.ad_headline)).getText().toString());
+		}
 	}
 
 	/** The kind of each row of the calendar's list: festival, ad or description. */
