@@ -27,7 +27,8 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,11 +85,29 @@ public class AlmanacTest extends AppTestCase {
 		return texts(home.findViewById(R.id.layout_content_frame), id).toString();
 	}
 
-	/** The calendar shows the year in its navigator and the first festival's day and month. */
-	private static void assertYear(DpMainActivity home, String year, String day, String month) {
-		assertEquals(year, text(home, R.id.textview_navi_date));
-		assertEquals(day, texts(home, R.id.textview_event_gregorian_big_day).get(0));
-		assertEquals(month, texts(home, R.id.textview_gregorian_month).get(0));
+	/** The year of today, as the app reads it. */
+	private static int thisYear() {
+		return Calendar.getInstance().get(Calendar.YEAR);
+	}
+
+	/** Moves the screen to the year with the toolbar's date picker, as a user does. */
+	private static void chooseYear(DpMainActivity home, int year) {
+		pick(home, R.id.action_choose_date);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, Calendar.MARCH, 1);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	/** The calendar shows the year in its navigator and the first festival's day and month; a year without data no festival. */
+	private static void assertYear(DpMainActivity home, int year) {
+		assertEquals(Integer.toString(year), text(home, R.id.textview_navi_date));
+		if (year != 2026 && year != 2027) {
+			assertEquals("[D]", rows(home).toString());
+			return;
+		}
+		assertEquals(year == 2026 ? "05" : "26", texts(home, R.id.textview_event_gregorian_big_day).get(0));
+		assertEquals(year == 2026 ? "November 2026" : "October 2027", texts(home, R.id.textview_gregorian_month).get(0));
 	}
 
 	/** Job 3: the calendar card lists the year's festivals; next, long press, the date picker and go to today change the year. */
@@ -96,34 +115,37 @@ public class AlmanacTest extends AppTestCase {
 	public void calendarListsTheFestivalsYearByYear() {
 		DpMainActivity home = openCard(R.id.cardview_diwali_calendar);
 		assertEquals("Diwali Puja Calendar", text(home, R.id.textview_title_bar_app_name));
-		assertYear(home, "2026", "05", "November 2026");
+		int today = thisYear();
+		assertYear(home, today);
+		chooseYear(home, 2026);
+		assertYear(home, 2026);
 		assertEquals(Arrays.asList("Govatsa Dwadashi", "Dhanteras", "Narak Chaturdashi", "Lakshmi Puja",
 				"Govardhan Puja", "Bhai Dooj"), texts(home, R.id.textview_event_title));
 		assertEquals("Kartika, Krishna Amavasya", texts(home, R.id.textview_event_regional_date).get(3));
 
 		click(home, R.id.layout_navi_next);
-		assertYear(home, "2027", "26", "October 2027");
+		assertYear(home, 2027);
 
+		chooseYear(home, today + 1);
+		assertYear(home, today + 1);
 		home.findViewById(R.id.textview_navi_date).performLongClick();
 		settle();
-		assertYear(home, "2026", "05", "November 2026");
+		assertYear(home, today);
 		assertEquals("Showing the current year", ShadowToast.getTextOfLatestToast());
 
-		pick(home, R.id.action_choose_date);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2027, Calendar.MARCH, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
-		assertYear(home, "2027", "26", "October 2027");
+		int other = today == 2027 ? 2026 : 2027;
+		chooseYear(home, other);
+		assertYear(home, other);
 
 		pick(home, R.id.action_goto_today);
-		assertYear(home, "2026", "05", "November 2026");
+		assertYear(home, today);
 	}
 
 	/** A festival's popup opens the Lakshmi Puja muhurta for Lakshmi Puja, and the festival's web page for the others. */
 	@Test
 	public void festivalPopupOpensItsMuhurtaOrWebPage() {
 		DpMainActivity home = openCard(R.id.cardview_diwali_calendar);
+		chooseYear(home, 2026);
 		ViewGroup list = (ViewGroup) ((ViewGroup) home.findViewById(R.id.recycler_view_year_festivals)).getChildAt(0);
 		list.getChildAt(4).findViewById(R.id.cardview_event_row).performClick();
 		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -148,6 +170,7 @@ public class AlmanacTest extends AppTestCase {
 	@Test
 	public void calendarPlacesAdAndDescriptionRows() {
 		DpMainActivity home = openCard(R.id.cardview_diwali_calendar);
+		chooseYear(home, 2026);
 		assertEquals("[F, F, A, F, F, A, F, F, A, D]", rows(home).toString());
 		ViewGroup list = (ViewGroup) ((ViewGroup) home.findViewById(R.id.recycler_view_year_festivals)).getChildAt(0);
 		for (int i : new int[] { 2, 5, 8 }) {
@@ -170,14 +193,18 @@ public class AlmanacTest extends AppTestCase {
 	@Test
 	public void yearWithoutDataShowsTheNetworkError() {
 		DpMainActivity home = openCard(R.id.cardview_diwali_calendar);
-		click(home, R.id.layout_navi_previous);
-		assertEquals("2025", text(home, R.id.textview_navi_date));
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		// Steps away from the current year on a side without data (2026 and 2027 have it); no new error next to it.
+		int step = thisYear() - 1 < 2026 ? -1 : 1;
+		AlertDialog opened = ShadowAlertDialog.getLatestAlertDialog();
+		click(home, step < 0 ? R.id.layout_navi_previous : R.id.layout_navi_next);
+		assertEquals(Integer.toString(thisYear() + step), text(home, R.id.textview_navi_date));
+		assertSame(opened, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("[D]", rows(home).toString());
 
-		click(home, R.id.layout_navi_previous);
-		assertEquals("2024", text(home, R.id.textview_navi_date));
+		click(home, step < 0 ? R.id.layout_navi_previous : R.id.layout_navi_next);
+		assertEquals(Integer.toString(thisYear() + 2 * step), text(home, R.id.textview_navi_date));
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(opened, error);
 		assertTrue(error.isShowing());
 		assertEquals(home.getString(R.string.string_json_parse_error), shadowOf(error).getMessage().toString());
 	}
@@ -187,6 +214,8 @@ public class AlmanacTest extends AppTestCase {
 	public void lakshmiPujaMuhurtaInTwoTabsYearByYear() {
 		DpMainActivity home = openCard(R.id.cardview_diwali_muhurta);
 		assertEquals("Lakshmi Puja Muhurta", text(home, R.id.textview_title_bar_app_name));
+		assertEquals(Integer.toString(thisYear()), text(home, R.id.textview_navi_date));
+		chooseYear(home, 2026);
 		assertEquals("2026", text(home, R.id.textview_navi_date));
 		assertEquals("[Pradosh Kaal Muhurta, Mahanishita Kaal Muhurta]", content(home, R.id.textview_muhurta_header_title));
 		assertEquals("[17:58 to 19:54, 23:39 to 24:31+]", content(home, R.id.textview_puja_muhurta_time));
@@ -211,6 +240,9 @@ public class AlmanacTest extends AppTestCase {
 	public void dhanterasMuhurtaYearByYear() {
 		DpMainActivity home = openCard(R.id.cardview_dhanteras_muhurta);
 		assertEquals("Dhanteras Muhurta", text(home, R.id.textview_title_bar_app_name));
+		assertEquals(Integer.toString(thisYear()), text(home, R.id.textview_navi_date));
+		chooseYear(home, 2026);
+		assertEquals("2026", text(home, R.id.textview_navi_date));
 		assertEquals("[06]", content(home, R.id.textview_gegorian_day));
 		assertEquals("[18:06 to 20:02]", content(home, R.id.textview_puja_muhurta_time));
 		assertEquals("[Trayodashi Tithi Begins - 10:30 on 06/11/2026]", content(home, R.id.textview_muhurta_tithi_begin));
@@ -225,6 +257,7 @@ public class AlmanacTest extends AppTestCase {
 	@Test
 	public void muhurtaLinesRenderTheirCodes() {
 		DpMainActivity home = openCard(R.id.cardview_diwali_muhurta);
+		chooseYear(home, 2026);
 		ViewGroup tabs = (ViewGroup) home.findViewById(R.id.tab_layout_muhurta);
 		tabs.getChildAt(1).performClick();
 		settle();
