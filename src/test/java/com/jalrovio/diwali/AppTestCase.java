@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jalrovio.diwali.main.DpMainActivity;
 
@@ -41,14 +42,18 @@ public abstract class AppTestCase {
 
 	/** The app keeps its settings and caches in singletons: each test starts as a fresh process would. */
 	@Before
-	public void resetSingletons() throws Exception {
-		for (String name : new String[] { "com.jalrovio.drikastrolib.settings.AppSettings",
-				"com.jalrovio.drikastrolib.data.AstroDataStore", "com.jalrovio.drikastrolib.f.a.CacheUtil",
-				"com.jalrovio.drikastrolib.text.LocaleFormatter", "com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder",
-				"com.jalrovio.drikastrolib.app.rating.AppRatingHelper", "com.jalrovio.drikastrolib.calendar.DateHelper" }) {
-			Field field = Class.forName(name).getDeclaredField("instance");
-			field.setAccessible(true);
-			field.set(null, null);
+	public void resetSingletons() {
+		try {
+			for (String name : new String[] { "com.jalrovio.drikastrolib.settings.AppSettings",
+					"com.jalrovio.drikastrolib.data.AstroDataStore", "com.jalrovio.drikastrolib.f.a.CacheUtil",
+					"com.jalrovio.drikastrolib.text.LocaleFormatter", "com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder",
+					"com.jalrovio.drikastrolib.app.rating.AppRatingHelper", "com.jalrovio.drikastrolib.calendar.DateHelper" }) {
+				Field field = Class.forName(name).getDeclaredField("instance");
+				field.setAccessible(true);
+				field.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 
@@ -76,11 +81,20 @@ public abstract class AppTestCase {
 	}
 
 	/** Starts the main activity as Android does, after the first launch. */
-	protected static DpMainActivity launchHome(Intent intent) {
+	protected static ActivityController<DpMainActivity> startHome(Intent intent) {
 		cityChosen();
 		ActivityController<DpMainActivity> controller = Robolectric.buildActivity(DpMainActivity.class, intent).setup();
 		settle();
-		return controller.get();
+		return controller;
+	}
+
+	protected static DpMainActivity launchHome(Intent intent) {
+		return startHome(intent).get();
+	}
+
+	/** The toolbar title the screen shows. */
+	protected static String title(Activity activity) {
+		return ((TextView) activity.findViewById(R.id.textview_title_bar_app_name)).getText().toString();
 	}
 
 	/** Starts the activity the given one started last, as Android does. */

@@ -47,10 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeTest extends AppTestCase {
 
-	private static String title(Activity activity) {
-		return ((TextView) activity.findViewById(R.id.textview_title_bar_app_name)).getText().toString();
-	}
-
 	/** Clicks the card of the given include id on the screen shown. */
 	private static void clickCard(Activity activity, int cardId) {
 		activity.findViewById(cardId).findViewById(R.id.relative_layout_cardview).performClick();

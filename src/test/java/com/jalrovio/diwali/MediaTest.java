@@ -55,10 +55,6 @@ public class MediaTest extends AppTestCase {
 		settle();
 	}
 
-	private static String title(Activity activity) {
-		return ((TextView) activity.findViewById(R.id.textview_title_bar_app_name)).getText().toString();
-	}
-
 	/** Job 7: rangoli card, a category, a design's steps, and sharing its image. */
 	@Test
 	public void rangoliCategoryDesignStepsAndShare() {
@@ -133,9 +129,7 @@ public class MediaTest extends AppTestCase {
 	/** Jobs 7-8 rule: each category's collage has its own count, a pressed image dims until the collage shows again, Back leads to the categories. */
 	@Test
 	public void collageCountsAndPressedImageOpacity() {
-		cityChosen();
-		ActivityController<DpMainActivity> controller = Robolectric.buildActivity(DpMainActivity.class).setup();
-		settle();
+		ActivityController<DpMainActivity> controller = startHome(null);
 		DpMainActivity home = controller.get();
 		View content = home.findViewById(R.id.layout_content_frame);
 		clickCard(content, R.id.cardview_diwali_rangoli);

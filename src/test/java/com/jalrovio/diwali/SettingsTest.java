@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -73,10 +72,6 @@ public class SettingsTest extends AppTestCase {
 
 	private static String selected(View root, int id) {
 		return String.valueOf(((Spinner) root.findViewById(id)).getSelectedItem());
-	}
-
-	private static String title(android.app.Activity activity) {
-		return text(activity.getWindow().getDecorView(), R.id.textview_title_bar_app_name);
 	}
 
 	/** Finds the shown view of the given type with the given text. */
@@ -169,9 +164,7 @@ public class SettingsTest extends AppTestCase {
 	/** Rule: home, on return, redraws when only the numerals changed, and reloads itself when the city or the language changed. */
 	@Test
 	public void homeReloadsOnReturnAfterSettingsChange() {
-		cityChosen();
-		ActivityController<DpMainActivity> controller = Robolectric.buildActivity(DpMainActivity.class).setup();
-		settle();
+		ActivityController<DpMainActivity> controller = startHome(null);
 		DpMainActivity home = controller.get();
 		controller.pause();
 		AppSettings.setLocalizedNumerals(true);
@@ -356,9 +349,7 @@ public class SettingsTest extends AppTestCase {
 	/** Job 14: Hindi from the drawer header's language popup reloads the app in Hindi. */
 	@Test
 	public void languagePopupReloadsInHindi() {
-		cityChosen();
-		ActivityController<DpMainActivity> controller = Robolectric.buildActivity(DpMainActivity.class).setup();
-		settle();
+		ActivityController<DpMainActivity> controller = startHome(null);
 		DpMainActivity home = controller.get();
 		assertEquals("Shubh Diwali", title(home));
 		home.findViewById(R.id.layout_navigation_header).performLongClick();
@@ -399,20 +390,10 @@ public class SettingsTest extends AppTestCase {
 		assertEquals(null, ShadowDialog.getLatestDialog());
 		prefs().edit().putLong("pref_app_launch_count", 10)
 				.putBoolean(context().getString(R.string.key_sp_app_rating_dialog), true).commit();
-		resetAppSettings();
+		resetSingletons();
 		launchHome(null);
 		assertEquals(10, prefs().getLong("pref_app_launch_count", 0));
 		assertEquals(null, ShadowDialog.getLatestDialog());
-	}
-
-	private static void resetAppSettings() {
-		try {
-			Field field = AppSettings.class.getDeclaredField("instance");
-			field.setAccessible(true);
-			field.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** Job 17: an upgrade from 1.0.0 or 1.0.1 clears the update flag; other versions and fresh installs don't; all store the current version. */
@@ -426,7 +407,7 @@ public class SettingsTest extends AppTestCase {
 			if (old != null) {
 				cityChosen();
 			}
-			resetAppSettings();
+			resetSingletons();
 			Robolectric.buildActivity(DaSettingsActivity.class).setup();
 			assertEquals(old, "1.0.0".equals(old) || "1.0.1".equals(old), !prefs().getBoolean(flag, true));
 			assertEquals(3, prefs().getInt(code, 0));
@@ -440,7 +421,7 @@ public class SettingsTest extends AppTestCase {
 		AppSettings.getInstance(context());
 		AppSettings.saveLocation(new ArrayList<String>(Arrays.asList("-3", "Lima", "Lima", "Peru", "-12.04318",
 				"-77.02824", "154", "America/Lima", "-5.0")));
-		resetAppSettings();
+		resetSingletons();
 		AppSettings.getInstance(context());
 		assertEquals(-3, AppSettings.getLocationId());
 		assertEquals("Lima", AppSettings.getCity());
