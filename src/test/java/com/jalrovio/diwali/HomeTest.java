@@ -2,6 +2,7 @@ package com.jalrovio.diwali;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -38,6 +39,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -263,20 +265,27 @@ public class HomeTest extends AppTestCase {
 		assertTrue(sound[0].isLooping());
 	}
 
+	/** Opens a link as Android does: in the activity the package manager resolves it to. */
+	private static Activity openLink(String url) throws ClassNotFoundException {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+		ResolveInfo target = context().getPackageManager().resolveActivity(link, 0);
+		assertNotNull(url, target);
+		Activity activity = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class),
+				link).setup().get();
+		settle();
+		return activity;
+	}
+
 	/** Job 16: a link to the Lakshmi Puja timings or the puja calendar opens that screen, even on a first launch. */
 	@Test
-	public void linkOpensItsScreen() {
-		Intent link = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("https://www.almanac.example/diwali/festivals-lakshmipuja-timings.html"));
-		DpMainActivity muhurta = Robolectric.buildActivity(DpMainActivity.class, link).setup().get();
-		settle();
+	public void linkOpensItsScreen() throws ClassNotFoundException {
+		Activity muhurta = openLink("https://www.almanac.example/diwali/festivals-lakshmipuja-timings.html");
 		assertFalse(muhurta.isFinishing());
 		assertEquals(muhurta.getString(R.string.anchor_diwali_muhurta), title(muhurta));
-		link.setData(Uri.parse("https://www.almanac.example/diwali/diwali-puja-calendar.html"));
-		DpMainActivity calendar = launchHome(link);
+		cityChosen();
+		Activity calendar = openLink("https://www.almanac.example/diwali/diwali-puja-calendar.html");
 		assertEquals(calendar.getString(R.string.anchor_diwali_calendar), title(calendar));
-		link.setData(Uri.parse("https://www.almanac.example/diwali/"));
-		DpMainActivity other = launchHome(link);
+		Activity other = openLink("https://www.almanac.example/diwali/");
 		assertEquals(other.getString(R.string.anchor_home_toolbar_title), title(other));
 	}
 

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +59,7 @@ public class MediaTest extends AppTestCase {
 
 	/** Job 7: rangoli card, a category, a design's steps, and sharing its image. */
 	@Test
-	public void rangoliCategoryDesignStepsAndShare() {
+	public void rangoliCategoryDesignStepsAndShare() throws IOException {
 		DpMainActivity home = launchHome(new Intent());
 		View content = home.findViewById(R.id.layout_content_frame);
 		clickCard(content, R.id.cardview_diwali_rangoli);
@@ -77,7 +79,10 @@ public class MediaTest extends AppTestCase {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Rangoli design for Diwali", share.getStringExtra(Intent.EXTRA_TEXT));
-		assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://"));
+		Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+		try (InputStream stream = steps.getContentResolver().openInputStream(image)) {
+			assertTrue(stream.read() >= 0);
+		}
 	}
 
 	/** Job 8: greetings card, the collage, one greeting, and sharing it with the year in its caption. */
