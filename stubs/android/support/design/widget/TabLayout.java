@@ -38,6 +38,14 @@ public class TabLayout extends LinearLayout {
         }
     }
 
+    /** Adds a tab, and selects it when asked. */
+    public void a(Tab tab, boolean setSelected) {
+        a(tab);
+        if (setSelected) {
+            select(tab);
+        }
+    }
+
     /** Adds a tab selection listener. */
     public void a(OnTabSelectedListener listener) {
         listeners.add(listener);

@@ -1,8 +1,10 @@
 package com.jalrovio.diwali;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import com.jalrovio.drikastrolib.settings.DaSettingsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,17 +187,25 @@ public class HomeTest extends AppTestCase {
 						R.string.tutorial_deity_ashta_lakshmi_url },
 				{ R.id.cardview_diwali_mantra, R.id.cardview_first, R.string.anchor_diwali_mantra,
 						R.string.tutorial_diwali_mantras_url } };
+		Intent opened = null;
 		for (int[] page : pages) {
 			clickCard(home, page[0]);
 			String anchorTitle = title(home);
 			clickCard(home, page[1]);
 			assertEquals(anchorTitle, title(home));
+			opened = shadowOf(home).peekNextStartedActivity();
 			DpWebViewActivity web = startNext(home, DpWebViewActivity.class);
 			assertEquals(home.getString(page[2]), title(web));
 			WebView view = web.findViewById(R.id.webview_site_page);
 			assertEquals("file:///android_asset/" + home.getString(page[3]), shadowOf(view).getLastLoadedUrl());
 			home.onBackPressed();
 		}
+		// Paused, the page takes the audio focus from its media; resumed, it gives the focus back.
+		ActivityController<DpWebViewActivity> page = Robolectric.buildActivity(DpWebViewActivity.class, opened).setup().pause();
+		ShadowAudioManager audio = shadowOf((AudioManager) page.get().getSystemService(Context.AUDIO_SERVICE));
+		AudioManager.OnAudioFocusChangeListener taken = audio.getLastAudioFocusRequest().listener;
+		page.resume();
+		assertSame(taken, audio.getLastAbandonedAudioFocusListener());
 	}
 
 	/** Job 6: the drawer shares the app, rates it in the store, and opens the website and the social page. */

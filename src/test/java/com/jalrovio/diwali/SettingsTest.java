@@ -265,10 +265,10 @@ public class SettingsTest extends AppTestCase {
 		assertEquals(0, AppSettings.getLocationId());
 	}
 
-	/** The host's geocoder answers from a list the test sets, empty (no address found) by default. */
+	/** The host's geocoder answers from a list the test sets, by default none (null, as a geocoder that found no address may answer). */
 	@Implements(Geocoder.class)
 	public static class GeocoderAnswer {
-		static List<Address> addresses = new ArrayList<Address>();
+		static List<Address> addresses;
 
 		@Implementation
 		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
@@ -320,7 +320,7 @@ public class SettingsTest extends AppTestCase {
 			assertEquals("Asia/Kathmandu", AppSettings.getTimezone());
 		} finally {
 			TimeZone.setDefault(host);
-			GeocoderAnswer.addresses = new ArrayList<Address>();
+			GeocoderAnswer.addresses = null;
 		}
 	}
 

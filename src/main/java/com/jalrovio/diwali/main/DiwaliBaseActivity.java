@@ -710,7 +710,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             case R.id.kViewDiwaliCalendar: {
                 currentFragment = CalendarListFragment.newInstance(appContext);
                 setToolbarTitle2(getString(R.string.anchor_diwali_calendar));
-                fragmentTag = "kDpFragmentDiwaliDeities";
+                fragmentTag = "kDpFragmentDiwaliCalendar";
                 break;
             }
             case R.id.kViewDiwaliMuhurta:

@@ -30,6 +30,13 @@ public class DpWebViewActivity
 
 	ProgressBar progressBar;
 
+	private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+		@Override
+		public void onAudioFocusChange (int focusChange)
+		{
+		}
+	};
+
 	// ------------------------------------------------------------------------
 	//  loadUrl
 	// ------------------------------------------------------------------------
@@ -192,12 +199,7 @@ public class DpWebViewActivity
 			webView.getSettings().setJavaScriptEnabled(false);
 			// request transient audio focus to pause media playing in the page
 			AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-			am.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-				@Override
-				public void onAudioFocusChange (int focusChange)
-				{
-				}
-			}, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+			am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 		}
 		catch (Exception e)
 		{
@@ -215,6 +217,8 @@ public class DpWebViewActivity
 		try
 		{
 			webView.getSettings().setJavaScriptEnabled(true);
+			// give back the audio focus taken in onPause
+			((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
 		}
 		catch (Exception e)
 		{

@@ -648,7 +648,9 @@ public final class CalendarUrlBuilder {
                     }
                     break;
             }
-            url = url + "&" + buildParam(Constants.serviceNameKey, value);
+            if (value != null) {
+                url = url + "&" + buildParam(Constants.serviceNameKey, value);
+            }
         }
 
         if (festival != null) {
@@ -909,7 +911,9 @@ public final class CalendarUrlBuilder {
                     value = Constants.shravanaMangalaGauriKey;
                     break;
             }
-            url = url + "&" + buildParam(Constants.upavasaCalendarKey, value);
+            if (value != null) {
+                url = url + "&" + buildParam(Constants.upavasaCalendarKey, value);
+            }
         }
 
         if (festivalGroup != null) {
@@ -952,7 +956,9 @@ public final class CalendarUrlBuilder {
                     value = Constants.onamKey;
                     break;
             }
-            url = url + "&" + buildParam(Constants.groupCalendarKey, value);
+            if (value != null) {
+                url = url + "&" + buildParam(Constants.groupCalendarKey, value);
+            }
         }
 
         if (sankranti != 0) {
@@ -977,7 +983,9 @@ public final class CalendarUrlBuilder {
                     value = Constants.microsoftKey;
                     break;
             }
-            url = url + "&" + buildParam(Constants.panchangDatasetKey, value);
+            if (value != null) {
+                url = url + "&" + buildParam(Constants.panchangDatasetKey, value);
+            }
         }
 
         if (display != 0) {
@@ -990,7 +998,9 @@ public final class CalendarUrlBuilder {
                     value = Constants.yearlyKey;
                     break;
             }
-            url = url + "&" + buildParam(Constants.windowRangeKey, value);
+            if (value != null) {
+                url = url + "&" + buildParam(Constants.windowRangeKey, value);
+            }
         }
 
         if (longValues != null) {

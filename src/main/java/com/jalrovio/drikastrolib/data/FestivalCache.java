@@ -47,12 +47,15 @@ public final class FestivalCache {
         }
         String cacheFile = cacheFolder
                 + mode + Constants.underscoreSeparator + key + Constants.datFileExtension;
-        try {
-            ObjectOutputStream objectOutput = new ObjectOutputStream(new FileOutputStream(cacheFile, true));
+        try (FileOutputStream fileOutput = new FileOutputStream(cacheFile)) {
+            ObjectOutputStream objectOutput = new ObjectOutputStream(fileOutput);
             objectOutput.writeObject(festivals);
             objectOutput.flush();
             objectOutput.close();
         } catch (Exception ex) {
+            // A partly written file would be read as the cache later
+            new File(cacheFile).delete();
+            ex.printStackTrace();
         }
     }
 
@@ -65,12 +68,13 @@ public final class FestivalCache {
         File file = new File(str);
         int fileSize = Integer.parseInt(String.valueOf(file.length()));
         if (file.exists() && fileSize > 0) {
-            isCacheLoaded = true;
-            try {
-                ObjectInputStream objectInStream = new ObjectInputStream(new FileInputStream(file));
+            try (FileInputStream fileInput = new FileInputStream(file)) {
+                ObjectInputStream objectInStream = new ObjectInputStream(fileInput);
                 this.cachedFestivals = (String[]) objectInStream.readObject();
                 objectInStream.close();
+                isCacheLoaded = true;
             } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
         return isCacheLoaded;
@@ -78,10 +82,12 @@ public final class FestivalCache {
 
     private static String[] fetchJsonArray(String url) {
         ArrayList<String> output_data = null;
+        FestivalFetchTask fetchTask = new FestivalFetchTask();
         try {
-            output_data = new FestivalFetchTask().execute(url).get(5000, TimeUnit.MILLISECONDS);
+            output_data = fetchTask.execute(url).get(5000, TimeUnit.MILLISECONDS);
         } catch (Exception ex) {
-            ex.getStackTrace();
+            fetchTask.cancel(true);
+            ex.printStackTrace();
         }
         if (output_data != null) {
             String[] asArray = output_data.toArray(new String[0]);
@@ -148,9 +154,8 @@ public final class FestivalCache {
         }
 
         private static ArrayList<String> parseOutputData(String... strings) {
-            try {
+            try (InputStream data = HttpFetcher.openStream(strings[0])) {
                 Uri.parse(strings[0]);
-                InputStream data = HttpFetcher.openStream(strings[0]);
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(data,
                         "UTF-8"), 8);
                 StringBuilder stringBuilder = new StringBuilder();

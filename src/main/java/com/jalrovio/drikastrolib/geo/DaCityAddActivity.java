@@ -113,9 +113,8 @@ public class DaCityAddActivity extends BaseActivity {
     private void loadTimezones(String currentTzID) {
         timezoneList = new ArrayList<>();
         InputStream mOlsonDb = getResources().openRawResource(R.raw.dp_olson_tz);
-        BufferedReader mReader = new BufferedReader(new InputStreamReader(mOlsonDb));
         String mLine;
-        try {
+        try (BufferedReader mReader = new BufferedReader(new InputStreamReader(mOlsonDb))) {
             while ((mLine = mReader.readLine()) != null) {
                 String[] mTimezoneData = mLine.split("\\|");
                 if (null != currentTzID) {
@@ -511,6 +510,11 @@ public class DaCityAddActivity extends BaseActivity {
             geoData.set(0, String.valueOf(cityId));
         }
 
+        // Nothing is saved while the elevation shown is refused
+        if (elevationError) {
+            return;
+        }
+
         getBaseContext();
         AppSettings.saveLocation(geoData);
 
@@ -569,7 +573,8 @@ public class DaCityAddActivity extends BaseActivity {
             } catch (IOException ignore) {
             }
 
-            if ((addresses.size() > 0) && (HttpFetcher.isOnline(DaCityAddActivity.this))) {
+            // The geocoder answers null when it has no address for the location
+            if ((null != addresses) && (addresses.size() > 0) && (HttpFetcher.isOnline(DaCityAddActivity.this))) {
                 address = addresses.get(0);
                 geoData = new ArrayList<String>();
 

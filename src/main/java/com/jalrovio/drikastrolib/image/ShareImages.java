@@ -222,6 +222,11 @@ public final class ShareImages {
                         shareIntent.setType("image/*");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                         Uri imageUri = ShareImages.saveShareImage(bitmap, activity);
+                        if (imageUri == null) {
+                            // The image could not be saved: say so instead of sharing without it
+                            a();
+                            return;
+                        }
                         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         activity.startActivity(Intent.createChooser(shareIntent,
                                 activity.getString(R.string.app_share_choice)));

@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 public final class ChalisaHtmlBuilder {
     public static StringBuilder buildChalisaHtml(JSONObject lyricsData) {
-        String title_main = lyricsData.optString("title");
-        String title_doha = lyricsData.optString("doha-title");
-        String title_chalisa = lyricsData.optString("chaupai-title");
+        String title_main = lyricsData.optString("title", null);
+        String title_doha = lyricsData.optString("doha-title", null);
+        String title_chalisa = lyricsData.optString("chaupai-title", null);
         JSONObject dohaLyricsTop = lyricsData.optJSONObject("doha-lyrics-top");
         JSONObject chalisaLyrics = lyricsData.optJSONObject("chaupai-lyrics");
         JSONObject dohaLyricsEnd = lyricsData.optJSONObject("doha-lyrics-end");

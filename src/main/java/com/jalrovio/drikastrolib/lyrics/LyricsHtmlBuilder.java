@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public final class LyricsHtmlBuilder {
     public static StringBuilder buildHtml(JSONObject lyricsData) {
-        String title_main = lyricsData.optString("title");
+        String title_main = lyricsData.optString("title", null);
         JSONObject lyricsOpener = lyricsData.optJSONObject("lyrics-opener");
         JSONObject paraOpener = lyricsData.optJSONObject("para-opener");
         JSONObject rptLine = lyricsData.optJSONObject("rpt-line");

@@ -51,13 +51,12 @@ public final class LyricsLoadTask extends AsyncTask<String, Void, String> {
     private String loadLyrics(String... urls) {
         StringBuilder stringBuilder;
         String htmlString;
-        try {
+        try (InputStream data = HttpFetcher.openStream(urls[0])) {
             String language;
             Uri lyricsUri = Uri.parse(urls[0]);
             String lyricsUrl = urls[0];
             language = lyricsUri.getQueryParameter("lang");
             this.lang = language;
-            InputStream data = HttpFetcher.openStream(urls[0]);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(data,
                     "UTF-8"), 8);
             stringBuilder = new StringBuilder();
@@ -104,12 +103,15 @@ public final class LyricsLoadTask extends AsyncTask<String, Void, String> {
                 cacheDir.mkdirs();
             }
             String cacheFile = cacheFolder + cacheKey + Constants.datFileExtension;
-            try {
-                ObjectOutputStream objectOut = new ObjectOutputStream(new FileOutputStream(cacheFile, true));
+            try (FileOutputStream fileOut = new FileOutputStream(cacheFile)) {
+                ObjectOutputStream objectOut = new ObjectOutputStream(fileOut);
                 objectOut.writeObject(htmlString);
                 objectOut.flush();
                 objectOut.close();
             } catch (Exception ioe) {
+                // A partly written file would be read as the cache later
+                new File(cacheFile).delete();
+                ioe.printStackTrace();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -209,7 +209,15 @@ public final class AppSettings implements Serializable
                 Log.d("DrikAstro", "/data/data/com.jalrovio.diwali/shared_prefs/com.jalrovio.diwali.xml Shared preference are : " + prefTxt);
             }
         }catch(Exception ex)
-        {}
+        {
+            Log.e("DrikAstro", "Shared preferences could not be read", ex);
+        }finally
+        {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (Exception ignore) {
+            }
+        }
     }
 
     public static void applyLocale(Context context)

@@ -57,7 +57,7 @@ public final class ThemeHelper {
 
     public final String getColoredText(int stringId) {
         int colorInt = getThemeColor(R.attr.timeJoinerColorLight);
-        String color = Integer.toHexString(colorInt & 0xFFFFFF);
+        String color = String.format("%06x", colorInt & 0xFFFFFF);
         String text = context.getString(stringId);
         return wrapColoredHtml(text, color);
     }

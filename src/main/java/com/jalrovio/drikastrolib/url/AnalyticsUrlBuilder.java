@@ -9,7 +9,9 @@ import com.jalrovio.drikastrolib.settings.AppSettings;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 public final class AnalyticsUrlBuilder
 {
@@ -52,7 +54,7 @@ public final class AnalyticsUrlBuilder
             url += "&usr_city=" + encodeParam(AppSettings.getCity());
             url += "&usr_state=" + encodeParam(AppSettings.getState());
             url += "&usr_country="+encodeParam(AppSettings.getCountry());
-            DecimalFormat decimalFormat = new DecimalFormat("#.0000");
+            DecimalFormat decimalFormat = new DecimalFormat("#.0000", DecimalFormatSymbols.getInstance(Locale.US));
             String latitude = decimalFormat.format(AppSettings.getLatitude());
             String longitude = decimalFormat.format(AppSettings.getLongitude());
             url += "&usr_latitude=" + latitude;

@@ -244,6 +244,8 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (null != dayHeader) {
           eventHolder.dayHeaderText.setText(LocaleFormatter.toLocalNumerals(dayHeader));
           eventHolder.dayHeaderText.setVisibility(View.VISIBLE);
+        } else {
+          eventHolder.dayHeaderText.setVisibility(View.GONE);
         }
 
         SpannableStringBuilder textToShow = ((EventItem) items.get(position)).descriptionText;
@@ -505,8 +507,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
   public final void onNativeAdFailed() {
 
-    loadedAdCount++;
-    String message = pagerFragment.getSelectedIndex() + " - The previous Native Ad " + loadedAdCount +
+    String message = pagerFragment.getSelectedIndex() + " - The previous Native Ad " + (loadedAdCount + 1) +
                              " failed to load.Attempting to load the next Native Ad in the items list.";
     Log.d("DrikAstro", message);
     loadNextNativeAd();

@@ -272,7 +272,11 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 		if (confetti != null)
 		{
 			if (confetti.player != null)
+			{
 				confetti.player.stop();
+				confetti.player.release();
+				confetti.player = null;
+			}
 			if (confetti.confetti1 != null)
 				confetti.confetti1.a();
 			if (confetti.confetti2 != null)

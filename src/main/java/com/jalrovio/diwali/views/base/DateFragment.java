@@ -165,7 +165,8 @@ public class DateFragment extends DatePagerFragment
         final int sDate = sCalendar.get(Calendar.DATE);
         final GregorianCalendar l = (GregorianCalendar)
                 GregorianCalendar.getInstance(TimeZone.getTimeZone(AppSettings.getTimezone()));
-        l.set(year, month, sDate);
+        l.set(year, month, 1);
+        l.set(Calendar.DATE, Math.min(sDate, l.getActualMaximum(Calendar.DATE)));
         astroCalendar.setCurrentDate(l);
 
         /* Reset the pager's start date and move the pager by the change in years */

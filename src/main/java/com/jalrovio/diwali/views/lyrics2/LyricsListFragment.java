@@ -26,6 +26,10 @@ public final class LyricsListFragment extends CelebrationFragment {
   public static LyricsListFragment newInstance(int lyricsType) {
     LyricsListFragment lyricsListFragment = new LyricsListFragment();
     lyricsListFragment.lyricsType = lyricsType;
+    // Kept in the arguments too, so that a fragment made anew after a restart shows the same list.
+    Bundle args = new Bundle();
+    args.putInt("kDpViewId", lyricsType);
+    lyricsListFragment.e(args);
     return lyricsListFragment;
   }
 
@@ -44,6 +48,7 @@ public final class LyricsListFragment extends CelebrationFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    lyricsType = q.getInt("kDpViewId");
   }
 
   /**

@@ -72,14 +72,14 @@ public final class MuhurtaTabsFragment extends CelebrationFragment {
 
         o();
 
-        showTabFragment(R.id.kViewDiwaliMuhurta);
+        showTabFragment(startTab);
         tabLayout = (TabLayout) q().findViewById(R.id.tab_layout_muhurta);
         tabLayout.setVisibility(View.VISIBLE);
         String[] tabTitles = new String[2];
         tabTitles[0] = a(R.string.tab_diwali_puja_muhurta);
         tabTitles[1] = a(R.string.tab_diwali_puja_fixed_lagna_muhurta);
         tabLayout.a(tabLayout.a().a(tabTitles[0]));
-        tabLayout.a(tabLayout.a().a(tabTitles[1]));
+        tabLayout.a(tabLayout.a().a(tabTitles[1]), R.id.kViewDiwaliLagnaMuhurta == startTab);
         tabLayout.a(new TabLayout.OnTabSelectedListener() {
             @Override
             public void a(TabLayout.Tab tab) {

@@ -44,7 +44,6 @@ public final class CacheUtil {
      */
     public static String readCachedString(Context ctx, String key) {
         String fileName;
-        FileInputStream fis;
         ObjectInputStream ois;
         String retval = null;
 
@@ -53,8 +52,7 @@ public final class CacheUtil {
                 Constants.slashString + fileName);
         int fileSize = Integer.parseInt(String.valueOf(fileObject.length()));
         if (fileObject.exists() && (fileSize > 0)) {
-            try {
-                fis = new FileInputStream(fileObject);
+            try (FileInputStream fis = new FileInputStream(fileObject)) {
                 ois = new ObjectInputStream(fis);
                 retval = (String) ois.readObject();
                 ois.close();

@@ -55,7 +55,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
         this.fragment = muhurtaFragment;
         mLocalDate = DateHelper.getInstance(context);
 
-        String colorCode = Integer.toHexString(panchangInfo.getThemeColor(R.attr.timeJoinerColor) & 0xFFFFFF);
+        String colorCode = String.format("%06x", panchangInfo.getThemeColor(R.attr.timeJoinerColor) & 0xFFFFFF);
         to = ThemeHelper.wrapColoredHtml(panchangInfo.context.getString(R.string.string_to), colorCode);
         wrongHexPattern = Pattern.compile("0[xX][0-9a-fA-F]+");
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -193,7 +193,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
             tithiBeginsTextView.setText(CompatUtils.toSpanned(finalBeginText));
             tithiEndsTextView.setText(CompatUtils.toSpanned(finalEndText));
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
