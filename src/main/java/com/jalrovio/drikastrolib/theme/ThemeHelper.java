@@ -64,9 +64,10 @@ public final class ThemeHelper {
 
     private Drawable getTintedDrawable(int iconId, int iconColorId) {
         int colorPrimary = getThemeColor(iconColorId);
-        Drawable drawable = ContextCompat.getDrawable(context, iconId);
+        // Mutated first, so that the tint stays off the resource's shared state
+        Drawable drawable = ContextCompat.getDrawable(context, iconId).mutate();
         drawable.setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN);
-        return drawable.mutate();
+        return drawable;
     }
 
     public final Drawable getNavigationIcon(int navigationIconId) {
