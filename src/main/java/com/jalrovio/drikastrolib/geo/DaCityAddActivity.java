@@ -510,7 +510,8 @@ public class DaCityAddActivity extends BaseActivity {
             geoData.set(0, String.valueOf(cityId));
         }
 
-        // Nothing is saved while the elevation shown is refused
+        // If the tool tip about elevation was shown,
+        // save nothing and do not exit the activity
         if (elevationError) {
             return;
         }
@@ -532,11 +533,7 @@ public class DaCityAddActivity extends BaseActivity {
             startActivity(mMainActivity);
         }
 
-        // If the tool tip about elevation was
-        // shown, do not exit the activity
-        if (!elevationError) {
-            finish();
-        }
+        finish();
     }
 
     /**

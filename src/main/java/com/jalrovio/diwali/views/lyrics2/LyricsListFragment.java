@@ -25,8 +25,7 @@ public final class LyricsListFragment extends CelebrationFragment {
    */
   public static LyricsListFragment newInstance(int lyricsType) {
     LyricsListFragment lyricsListFragment = new LyricsListFragment();
-    lyricsListFragment.lyricsType = lyricsType;
-    // Kept in the arguments too, so that a fragment made anew after a restart shows the same list.
+    // Kept in the arguments, which onCreate reads, so that a fragment made anew after a restart shows the same list.
     Bundle args = new Bundle();
     args.putInt("kDpViewId", lyricsType);
     lyricsListFragment.e(args);
