@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.jalrovio.diwali.main.DpMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -52,6 +53,18 @@ public abstract class AppTestCase {
 				field.setAccessible(true);
 				field.set(null, null);
 			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Picasso takes its singleton once a process: the next test's application sets its own, as a fresh process would. */
+	@After
+	public void resetPicasso() {
+		try {
+			Field field = Class.forName("com.squareup.picasso.Picasso").getDeclaredField("singleton");
+			field.setAccessible(true);
+			field.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

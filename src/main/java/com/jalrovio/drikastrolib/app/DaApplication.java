@@ -2,10 +2,11 @@ package com.jalrovio.drikastrolib.app;
 
 import android.app.Application;
 
-import com.a.a.a_2;
-import com.c.a.t;
 import com.google.android.gms.analytics.d;
 import com.google.android.gms.analytics.h;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.jalrovio.drikastrolib.utils.network.HttpFetcher;
+import com.squareup.picasso.Picasso;
 
 /**
  * A class that extends Application for
@@ -40,13 +41,11 @@ public class DaApplication extends Application {
         super.onCreate();
 
         // Build the singleton instance with a custom downloader.
-        t.a_2 builder = new t.a_2(this);
-        a_2 okHttp3PicassoDownloader = new a_2(this);
-        if (builder.a != null) {
-            throw new IllegalStateException("Downloader already set.");
-        }
-        builder.a = okHttp3PicassoDownloader;
-        t picasso = builder.a();
-        t.a(picasso);
+        Picasso.Builder builder = new Picasso.Builder(this);
+        OkHttp3Downloader okHttp3PicassoDownloader = new OkHttp3Downloader(this);
+        builder.downloader(okHttp3PicassoDownloader);
+        builder.requestTransformer(HttpFetcher.IMAGE_REDIRECT);
+        Picasso picasso = builder.build();
+        Picasso.setSingletonInstance(picasso);
     }
 }

@@ -16,20 +16,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.ac;
-import com.c.a.ad;
-import com.c.a.ag;
-import com.c.a.e;
-import com.c.a.p;
-import com.c.a.q;
-import com.c.a.t;
-import com.c.a.w;
-import com.c.a.x;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.BaseActivity;
 import com.jalrovio.drikastrolib.compat.CompatUtils;
 import com.jalrovio.drikastrolib.dialog.AlertDialogs;
 import com.jalrovio.drikastrolib.theme.ThemeHelper;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,14 +101,14 @@ public final class ShareImages {
             shareButton.setVisibility(View.GONE);
         }
         final boolean showBackground = false;
-        t.a(context)
-                .a(url)
-                .a(q.OFFLINE)
-                .a(placeholderId)
-                .b(R.mipmap.icon_dashboard_diwali_rangoli)
-                .a(imageView, new e() {
+        Picasso.with(context)
+                .load(url)
+                .networkPolicy(NetworkPolicy.OFFLINE)
+                .placeholder(placeholderId)
+                .error(R.mipmap.icon_dashboard_diwali_rangoli)
+                .into(imageView, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         if (shareButton != null) {
                             shareButton.setVisibility(View.VISIBLE);
                         }
@@ -126,14 +122,14 @@ public final class ShareImages {
                     }
 
                     @Override
-                    public void b() {
-                        t.a(context)
-                                .a(url)
-                                .a(placeholderId)
-                                .b(placeholderId)
-                                .a(imageView, new e() {
+                    public void onError() {
+                        Picasso.with(context)
+                                .load(url)
+                                .placeholder(placeholderId)
+                                .error(placeholderId)
+                                .into(imageView, new Callback() {
                                     @Override
-                                    public void a() {
+                                    public void onSuccess() {
                                         if (shareButton != null) {
                                             shareButton.setVisibility(View.VISIBLE);
                                         }
@@ -147,7 +143,7 @@ public final class ShareImages {
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onError() {
                                         Log.v("Picasso", "Could not fetch image");
                                     }
                                 });
@@ -159,44 +155,38 @@ public final class ShareImages {
                                       final String url, String thumbUrl) {
         int width = getImageTargetSize(context);
         int height = getImageTargetSize(context);
-        t.a(context)
-                .a(thumbUrl)
-                .a(q.OFFLINE)
-                .a(width, height)
-                .a(imageView, new e() {
+        Picasso.with(context)
+                .load(thumbUrl)
+                .networkPolicy(NetworkPolicy.OFFLINE)
+                .resize(width, height)
+                .into(imageView, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         Bitmap srcBitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                         Bitmap pixelBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, 1, 1);
                         BitmapDrawable drawable = new BitmapDrawable(context.getResources(), pixelBitmap);
                         target.setBackgroundDrawable(drawable);
-                        x requestCreator = t.a(context)
-                                .a(url);
+                        RequestCreator requestCreator = Picasso.with(context)
+                                .load(url);
                         // Shows the loaded thumbnail as placeholder while the full image loads.
                         Drawable drawableToUse = imageView.getDrawable();
-                        if (!requestCreator.d_3) {
-                            throw new IllegalStateException("Already explicitly declared as no placeholder.");
-                        }
-                        if (requestCreator.e != 0) {
-                            throw new IllegalStateException("Placeholder image already set.");
-                        }
-                        requestCreator.i = drawableToUse;
-                        requestCreator.a(imageView, null);
+                        requestCreator.placeholder(drawableToUse);
+                        requestCreator.into(imageView);
                         Log.v("Picasso", "loaded placeholder thumb image");
                     }
 
                     @Override
-                    public void b() {
-                        t.a(context)
-                                .a(url)
-                                .a(imageView, new e() {
+                    public void onError() {
+                        Picasso.with(context)
+                                .load(url)
+                                .into(imageView, new Callback() {
                                     @Override
-                                    public void a() {
+                                    public void onSuccess() {
 
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onError() {
                                         Log.v("Picasso", "Could not fetch image");
                                         AlertDialogs.showNetworkError((Activity) context, true);
                                     }
@@ -212,11 +202,11 @@ public final class ShareImages {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x requestCreator = t.a(activity.getBaseContext())
-                        .a(url);
-                ac target = new ac() {
+                RequestCreator requestCreator = Picasso.with(activity.getBaseContext())
+                        .load(url);
+                Target target = new Target() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.setType("image/*");
@@ -224,7 +214,7 @@ public final class ShareImages {
                         Uri imageUri = ShareImages.saveShareImage(bitmap, activity);
                         if (imageUri == null) {
                             // The image could not be saved: say so instead of sharing without it
-                            a();
+                            onBitmapFailed(null);
                             return;
                         }
                         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -233,42 +223,18 @@ public final class ShareImages {
                     }
 
                     @Override
-                    public void a() {
+                    public void onBitmapFailed(Drawable errorDrawable) {
                         String errorString = activity.getString(R.string.string_no_image_download_error);
                         Toast.makeText(activity.getBaseContext(), errorString, Toast.LENGTH_SHORT)
                                 .show();
                     }
+
+                    @Override
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
+                    }
                 };
                 // Delivers the bitmap to the target, straight from the memory cache when it is there.
-                long started = System.nanoTime();
-                ag.a();
-                if (requestCreator.c) {
-                    throw new IllegalStateException("Fit cannot be used with a Target.");
-                }
-                if (!requestCreator.b.a()) {
-                    requestCreator.a.a(target);
-                    if (requestCreator.d_3) {
-                        requestCreator.a();
-                    }
-                    return;
-                }
-                w request = requestCreator.a(started);
-                String requestKey = ag.a(request);
-                if (p.a(requestCreator.g)) {
-                    Bitmap cachedBitmap = requestCreator.a.b(requestKey);
-                    if (cachedBitmap != null) {
-                        requestCreator.a.a(target);
-                        t.d loadedFrom = t.d.MEMORY;
-                        target.a(cachedBitmap);
-                        return;
-                    }
-                }
-                if (requestCreator.d_3) {
-                    requestCreator.a();
-                }
-                ad action = new ad(requestCreator.a, target, request, requestCreator.g, requestCreator.h,
-                        requestCreator.j, requestKey, requestCreator.k, requestCreator.f);
-                requestCreator.a.a(action);
+                requestCreator.into(target);
             }
         });
     }
