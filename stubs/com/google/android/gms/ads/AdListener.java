@@ -3,8 +3,7 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener
 {
-	/** the ad was closed */
-	public void a()
+	public void onAdClosed()
 	{
 	}
 

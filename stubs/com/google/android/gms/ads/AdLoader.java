@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdLoader (obfuscated b_2) and its Builder (b_2.a_2): answers each request with one plain native ad.
+// Stand-in for Google Mobile Ads' AdLoader and its Builder: answers each request with one plain native ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -55,8 +55,7 @@ public final class AdLoader
 			return this;
 		}
 
-		/** builds the loader */
-		public AdLoader a()
+		public AdLoader build()
 		{
 			return new AdLoader(listener);
 		}

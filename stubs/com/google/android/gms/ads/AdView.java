@@ -13,23 +13,19 @@ public class AdView
 		super(context, attrs);
 	}
 
-	/** loads an ad */
-	public void a(AdRequest request)
+	public void loadAd(AdRequest request)
 	{
 	}
 
-	/** resume */
-	public void a()
+	public void resume()
 	{
 	}
 
-	/** pause */
-	public void b()
+	public void pause()
 	{
 	}
 
-	/** destroy */
-	public void c()
+	public void destroy()
 	{
 	}
 }

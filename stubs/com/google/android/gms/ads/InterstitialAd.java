@@ -5,8 +5,6 @@ import android.content.Context;
 
 public final class InterstitialAd
 {
-	public final Impl a = new Impl();
-
 	public InterstitialAd(Context context)
 	{
 	}
@@ -23,17 +21,12 @@ public final class InterstitialAd
 	{
 	}
 
-	public static final class Impl
+	public boolean isLoaded()
 	{
-		/** whether an ad is loaded */
-		public boolean a()
-		{
-			return false;
-		}
+		return false;
+	}
 
-		/** shows the ad */
-		public void c()
-		{
-		}
+	public void show()
+	{
 	}
 }

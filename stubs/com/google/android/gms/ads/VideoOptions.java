@@ -5,10 +5,12 @@ public final class VideoOptions
 {
 	public static final class Builder
 	{
-		/** start muted */
-		public boolean a;
+		public Builder setStartMuted(boolean startMuted)
+		{
+			return this;
+		}
 
-		public VideoOptions a()
+		public VideoOptions build()
 		{
 			return new VideoOptions();
 		}

@@ -241,7 +241,7 @@ public abstract class BaseActivity extends e {
         String adUnitId = loader.activity.getString(R.string.native_advanced_ad_unit_id);
         com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(loader.activity, adUnitId);
         builder.forUnifiedNativeAd(new MediaNativeAdListener(loader, nativeAdView, adapter));
-        builder.withAdListener(new AdFailureListener(loader, adapter)).a().loadAd(AdRequestFactory.buildAdRequest());
+        builder.withAdListener(new AdFailureListener(loader, adapter)).build().loadAd(AdRequestFactory.buildAdRequest());
     }
 
     /**
@@ -458,7 +458,7 @@ public abstract class BaseActivity extends e {
     public void onResume() {
         super.onResume();
         if (null != adView) {
-            adView.a();
+            adView.resume();
         }
         if (((System.currentTimeMillis() / 1000l) - lastPauseTime) > 300l) {
             adHelper.refreshTask = new AdRefreshTask(adHelper);
@@ -474,7 +474,7 @@ public abstract class BaseActivity extends e {
     public void onDestroy() {
         super.onDestroy();
         if (null != adView) {
-            adView.c();
+            adView.destroy();
         }
         // Cancel ad timers.
         adHelper.cancelTimers();

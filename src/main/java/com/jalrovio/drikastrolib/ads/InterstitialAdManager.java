@@ -1,22 +1,13 @@
 package com.jalrovio.drikastrolib.ads;
 
 import android.app.Activity;
-import android.content.Context;
-import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 
 import com.jalrovio.diwali.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.internal.ads.aqf;
-import com.google.android.gms.internal.ads.aqk;
-import com.google.android.gms.internal.ads.art;
-import com.google.android.gms.internal.ads.ass;
-import com.google.android.gms.internal.ads.bea;
-import com.google.android.gms.internal.ads.beu;
-import com.google.android.gms.internal.ads.nq;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -59,33 +50,7 @@ public final class InterstitialAdManager
 		{
 			String applicationId = activity.getString(R.string.deepavali_app_id);
 
-			ass settings = ass.a();
-
-			final Context context = activity;
-			final String id = applicationId;
-
-			synchronized (ass.a)
-			{
-				if (settings.b == null)
-				{
-					try
-					{
-						Bundle b = new Bundle();
-						b.putBoolean("measurementEnabled", false);
-						bea.a(context, id, b);
-
-						settings.b = (art) new aqf(aqk.b(), context).a(context, false);
-						settings.b.a();
-						settings.b.a(new beu());
-						if (id != null)
-							settings.b.a(id, com.google.android.gms.b.b_2.a((Runnable) () -> settings.a(context)));
-					}
-					catch (RemoteException e)
-					{
-						nq.c("MobileAdsSettingManager initialization failed", e);
-					}
-				}
-			}
+			MobileAds.initialize(activity, applicationId);
 
 			initialized = true;
 		}
@@ -105,7 +70,7 @@ public final class InterstitialAdManager
 		interstitialAd.setAdListener(new AdListener()
 		{
 			@Override
-			public void a()
+			public void onAdClosed()
 			{
 				// Load next interstitial.
 				loadInterstitialAd();
@@ -125,10 +90,10 @@ public final class InterstitialAdManager
 	 */
 	final void showInterstitial()
 	{
-		if (interstitialAd != null && interstitialAd.a.a())
+		if (interstitialAd != null && interstitialAd.isLoaded())
 		{
 			pageViewCount = 0;
-			interstitialAd.a.c();
+			interstitialAd.show();
 			cancelTimers();
 		}
 	}

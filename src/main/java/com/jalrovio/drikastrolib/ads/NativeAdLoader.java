@@ -48,7 +48,7 @@ public final class NativeAdLoader
 		if (mediaView != null)
 			adView.setMediaView(mediaView);
 
-		unifiedNativeAd.j().setVideoLifecycleCallbacks(new VideoLifecycleListener(loader));
+		unifiedNativeAd.getVideoController().setVideoLifecycleCallbacks(new VideoLifecycleListener(loader));
 
 		adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
 		adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -61,69 +61,69 @@ public final class NativeAdLoader
 
 		// some assets are guaranteed; others may be null!
 
-		((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.a());
-		((Button) adView.getCallToActionView()).setText(unifiedNativeAd.e());
+		((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+		((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
 		if (adView.findViewById(R.id.ad_body) != null)
 		{
-			if (unifiedNativeAd.c() == null)
+			if (unifiedNativeAd.getBody() == null)
 			{
 				adView.getBodyView().setVisibility(View.INVISIBLE);
 			}
 			else
 			{
-				((TextView) adView.getBodyView()).setText(unifiedNativeAd.c());
+				((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
 				adView.getBodyView().setVisibility(View.VISIBLE);
 			}
 		}
 
-		if (unifiedNativeAd.d() == null)
+		if (unifiedNativeAd.getIcon() == null)
 		{
 			adView.getIconView().setVisibility(View.GONE);
 		}
 		else
 		{
-			((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.d().a());
+			((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 		}
 
-		if (unifiedNativeAd.i() == null)
+		if (unifiedNativeAd.getPrice() == null)
 		{
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(unifiedNativeAd.i());
+			((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
 		}
 
-		if (unifiedNativeAd.h() == null)
+		if (unifiedNativeAd.getStore() == null)
 		{
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(unifiedNativeAd.h());
+			((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
 		}
 
-		if (unifiedNativeAd.g() == null)
+		if (unifiedNativeAd.getStarRating() == null)
 		{
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.g().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
-		if (unifiedNativeAd.f() == null)
+		if (unifiedNativeAd.getAdvertiser() == null)
 		{
 			adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.f());
+			((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
 			adView.getAdvertiserView().setVisibility(View.VISIBLE);
 		}
 
@@ -164,13 +164,13 @@ public final class NativeAdLoader
 		if (refreshing)
 		{
 			VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-			videoOptionsBuilder.a = true;
-			VideoOptions videoOptions = videoOptionsBuilder.a();
+			videoOptionsBuilder.setStartMuted(true);
+			VideoOptions videoOptions = videoOptionsBuilder.build();
 
 			NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-			adOptionsBuilder.d = videoOptions;
+			adOptionsBuilder.setVideoOptions(videoOptions);
 
-			builder.withNativeAdOptions(adOptionsBuilder.a());
+			builder.withNativeAdOptions(adOptionsBuilder.build());
 		}
 
 		AdListener adLoaderListener = new AdListener()
@@ -182,7 +182,7 @@ public final class NativeAdLoader
 			}
 		};
 
-		AdLoader adLoader = builder.withAdListener(adLoaderListener).a();
+		AdLoader adLoader = builder.withAdListener(adLoaderListener).build();
 
 		AdRequest adRequest = AdRequestFactory.buildAdRequest();
 		adLoader.loadAd(adRequest);

@@ -7,10 +7,12 @@ public final class NativeAdOptions
 {
 	public static final class Builder
 	{
-		/** video options */
-		public VideoOptions d;
+		public Builder setVideoOptions(VideoOptions videoOptions)
+		{
+			return this;
+		}
 
-		public NativeAdOptions a()
+		public NativeAdOptions build()
 		{
 			return new NativeAdOptions();
 		}

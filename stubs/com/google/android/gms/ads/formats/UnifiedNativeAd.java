@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads' UnifiedNativeAd: a plain ad with a headline and a call to action, other parts absent.
 package com.google.android.gms.ads.formats;
 
-import android.graphics.drawable.Drawable;
-
 import com.google.android.gms.ads.VideoController;
 
 public class UnifiedNativeAd
@@ -17,64 +15,49 @@ public class UnifiedNativeAd
 		this.callToAction = callToAction;
 	}
 
-	/** headline */
-	public String a()
+	public String getHeadline()
 	{
 		return headline;
 	}
 
-	/** body */
-	public String c()
+	public String getBody()
 	{
 		return null;
 	}
 
-	/** icon */
-	public Image d()
+	public NativeAd.Image getIcon()
 	{
 		return null;
 	}
 
-	/** call to action */
-	public String e()
+	public String getCallToAction()
 	{
 		return callToAction;
 	}
 
-	/** advertiser */
-	public String f()
+	public String getAdvertiser()
 	{
 		return null;
 	}
 
-	/** star rating */
-	public Double g()
+	public Double getStarRating()
 	{
 		return null;
 	}
 
-	/** store */
-	public String h()
+	public String getStore()
 	{
 		return null;
 	}
 
-	/** price */
-	public String i()
+	public String getPrice()
 	{
 		return null;
 	}
 
-	/** video controller */
-	public VideoController j()
+	public VideoController getVideoController()
 	{
 		return videoController;
-	}
-
-	public abstract static class Image
-	{
-		/** the drawable */
-		public abstract Drawable a();
 	}
 
 	public interface OnUnifiedNativeAdLoadedListener

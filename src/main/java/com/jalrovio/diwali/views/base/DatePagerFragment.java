@@ -113,7 +113,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 		if (adView != null)
 		{
 			adRequest = AdRequestFactory.buildAdRequest();
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}
 	}
 	
@@ -230,7 +230,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 		
 		// Allow the Ad View to resume
 		if (adView != null)
-			adView.a();
+			adView.resume();
 	}
 
 	/**
@@ -241,7 +241,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	{
 		// Handle the Ad View
 		if (adView != null)
-			adView.b();
+			adView.pause();
 
 		// Handle the date picker
 		if (datePicker != null && datePicker.isShowing())
@@ -258,7 +258,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	{
 		if (adView != null)
 		{
-			adView.c();
+			adView.destroy();
 		}
 		super.t();
 	}

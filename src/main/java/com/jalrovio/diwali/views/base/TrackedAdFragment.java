@@ -34,8 +34,8 @@ public class TrackedAdFragment extends android.support.v4.app.Fragment {
 		adView = (AdView)q().findViewById(R.id.admob_adunit);
 		if (adView != null) {
 			adView.setVisibility(View.VISIBLE);
-			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
-			adView.a(adRequest);
+			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 		}
 
 		if (mainActivity != null) {
@@ -59,7 +59,7 @@ public class TrackedAdFragment extends android.support.v4.app.Fragment {
 		super.r();
 
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 
 		tracker.a("&cd", getTrackingLabel());
@@ -73,7 +73,7 @@ public class TrackedAdFragment extends android.support.v4.app.Fragment {
 	public final void t()
 	{
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.t();
 	}
