@@ -19,7 +19,7 @@ import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.jalrovio.diwali.anchor.AnchorUtils;
 import com.jalrovio.diwali.anchor.ScreenId;
@@ -305,7 +305,7 @@ public class HomeTest extends AppTestCase {
 	@Test
 	public void adsAndAnalyticsGoToTheirStandIns() {
 		DpMainActivity home = launchHome(null);
-		h tracker = ((DaApplication) home.getApplication()).getTracker();
+		Tracker tracker = ((DaApplication) home.getApplication()).getTracker();
 		Map<String, String> hit = tracker.hits.get(tracker.hits.size() - 1);
 		assertEquals("screenview", hit.get("&t"));
 		assertEquals(home.getString(R.string.analytics_screen_app_dashboard), hit.get("&cd"));

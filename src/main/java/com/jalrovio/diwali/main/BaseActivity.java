@@ -41,7 +41,7 @@ import com.jalrovio.drikastrolib.text.AppContextWrapper;
 import com.jalrovio.drikastrolib.compat.CompatUtils;
 import com.jalrovio.drikastrolib.theme.ThemeHelper;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.wrappers.InstantApps;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends e {
     /**
      * Analytics tracker obtained from the application.
      */
-    protected h appComponent;
+    protected Tracker appComponent;
 
     /**
      * Firebase Analytics instance used to log screens and user properties.

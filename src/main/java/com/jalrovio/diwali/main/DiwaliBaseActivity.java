@@ -302,18 +302,18 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     public void onResume() {
         super.onResume();
 
-        appComponent.a(new com.google.android.gms.analytics.e.a_2()
-                .a("Localized Numerals")
-                .b(AppSettings.getLocalizedNumeralsSummary(getBaseContext()))
-                .a());
+        appComponent.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory("Localized Numerals")
+                .setAction(AppSettings.getLocalizedNumeralsSummary(getBaseContext()))
+                .build());
         String geoInfo = AppSettings.getCity() + ", " +
                 AppSettings.getState() + ", " +
                 AppSettings.getCountry() + " - " +
                 AppSettings.getLocationId();
-        appComponent.a(new com.google.android.gms.analytics.e.a_2()
-                .a("Geo Info")
-                .b(geoInfo)
-                .a());
+        appComponent.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory("Geo Info")
+                .setAction(geoInfo)
+                .build());
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.BaseActivity;
 import com.jalrovio.diwali.anchor.AnchorUtils;
 import com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder;
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.HitBuilders;
 
 public class DpWebViewActivity
 	extends BaseActivity
@@ -229,8 +229,8 @@ public class DpWebViewActivity
 			super.onResume();
 		}
 
-		appComponent.a("&cd", getString(R.string.analytics_screen_web_view));
-		appComponent.a(new e.d().a());
+		appComponent.set("&cd", getString(R.string.analytics_screen_web_view));
+		appComponent.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 }

@@ -2,8 +2,8 @@ package com.jalrovio.drikastrolib.app;
 
 import android.app.Application;
 
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.jalrovio.drikastrolib.utils.network.HttpFetcher;
 import com.squareup.picasso.Picasso;
@@ -17,21 +17,21 @@ import com.squareup.picasso.Picasso;
  */
 
 public class DaApplication extends Application {
-    private h tracker;
+    private Tracker tracker;
 
     /**
      * Get the Tracker instance of Google Analytics
      * @return the tracker
      */
-    public final synchronized h getTracker() {
+    public final synchronized Tracker getTracker() {
         if (tracker == null) {
-            d analytics = d.a(this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             analytics.e.c().b();
 
-            tracker = analytics.c();
-            tracker.a(true);
-            tracker.a = true;
-            tracker.b(false);
+            tracker = analytics.newTracker();
+            tracker.enableExceptionReporting(true);
+            tracker.enableAdvertisingIdCollection(true);
+            tracker.enableAutoActivityTracking(false);
         }
         return tracker;
     }

@@ -35,7 +35,7 @@ import com.jalrovio.drikastrolib.compat.CompatUtils;
 import com.jalrovio.drikastrolib.dialog.AlertDialogs;
 import com.jalrovio.drikastrolib.location.LocationUtils;
 import com.jalrovio.drikastrolib.utils.network.HttpFetcher;
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -409,8 +409,8 @@ public class DaCityAddActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // set screen view
-        appComponent.a("&cd", getString(R.string.analytics_screen_add_city));
-        appComponent.a((new e.d().a()));
+        appComponent.set("&cd", getString(R.string.analytics_screen_add_city));
+        appComponent.send((new HitBuilders.ScreenViewBuilder().build()));
     }
 
     public void saveCityGeoData(View view) {

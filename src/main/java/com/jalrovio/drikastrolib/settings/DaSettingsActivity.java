@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.BaseActivity;
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.HitBuilders;
 
 public class DaSettingsActivity extends BaseActivity
 {
@@ -25,8 +25,8 @@ public class DaSettingsActivity extends BaseActivity
     {
         super.onResume();
 
-        appComponent.a("&cd", getString(R.string.analytics_screen_app_settings));
-        appComponent.a(new e.d().a());
+        appComponent.set("&cd", getString(R.string.analytics_screen_app_settings));
+        appComponent.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.jalrovio.drikastrolib.calendar.CalendarState;
 import com.jalrovio.drikastrolib.text.LocaleFormatter;
 import com.jalrovio.drikastrolib.theme.ThemeHelper;
 import com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder;
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.GregorianCalendar;
 
@@ -39,7 +39,7 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 	protected FragmentUpdateListener listener;
 	protected int selectedIndex;
 	protected int festivalCount;
-	protected h tracker;
+	protected Tracker tracker;
 
 	/**
 	 * The loading states for this fragment
@@ -245,8 +245,8 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 		if (confetti.player != null)
 			confetti.player.start();
 
-		tracker.a("&cd", getTrackingLabel());
-		tracker.a(new e.d().a());
+		tracker.set("&cd", getTrackingLabel());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		super.r();
 	}

@@ -8,8 +8,8 @@ import com.jalrovio.diwali.main.DpMainActivity;
 import com.jalrovio.drikastrolib.app.DaApplication;
 import com.jalrovio.drikastrolib.theme.ThemeHelper;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Base class for fragments that show an ad banner and report screen views
@@ -18,7 +18,7 @@ public class TrackedAdFragment extends android.support.v4.app.Fragment {
 
 	public DpMainActivity mainActivity;
 	protected AdView adView;
-	protected h tracker;
+	protected Tracker tracker;
 
 	protected ThemeHelper helper;
 
@@ -62,8 +62,8 @@ public class TrackedAdFragment extends android.support.v4.app.Fragment {
 			adView.resume();
 		}
 
-		tracker.a("&cd", getTrackingLabel());
-		tracker.a(new e.d().a());
+		tracker.set("&cd", getTrackingLabel());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	/**

@@ -21,7 +21,7 @@ import com.jalrovio.diwali.main.BaseActivity;
 import com.jalrovio.drikastrolib.lyrics.LyricsLoadTask;
 import com.jalrovio.drikastrolib.f.a.CacheUtil;
 import com.jalrovio.drikastrolib.compat.CompatUtils;
-import com.google.android.gms.analytics.e;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.ArrayList;
 
@@ -208,7 +208,7 @@ public class DpLyricsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        appComponent.a("&cd", getString(R.string.analytics_screen_lyrics_activity));
-        appComponent.a(new e.d().a());
+        appComponent.set("&cd", getString(R.string.analytics_screen_lyrics_activity));
+        appComponent.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

@@ -1,15 +1,14 @@
-// Stand-in for Google Analytics' HitBuilders (obfuscated e): the screen-view (d) and event (a_2) hit builders.
+// Stand-in for Google Analytics' HitBuilders: the screen-view and event hit builders.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class e
+public final class HitBuilders
 {
-	/** screen view hit */
-	public static final class d
+	public static final class ScreenViewBuilder
 	{
-		public Map<String, String> a()
+		public Map<String, String> build()
 		{
 			Map<String, String> hit = new HashMap<String, String>();
 			hit.put("&t", "screenview");
@@ -17,26 +16,23 @@ public final class e
 		}
 	}
 
-	/** event hit */
-	public static final class a_2
+	public static final class EventBuilder
 	{
 		private final Map<String, String> hit = new HashMap<String, String>();
 
-		/** category */
-		public a_2 a(String category)
+		public EventBuilder setCategory(String category)
 		{
 			hit.put("&ec", category);
 			return this;
 		}
 
-		/** action */
-		public a_2 b(String action)
+		public EventBuilder setAction(String action)
 		{
 			hit.put("&ea", action);
 			return this;
 		}
 
-		public Map<String, String> a()
+		public Map<String, String> build()
 		{
 			Map<String, String> built = new HashMap<String, String>(hit);
 			built.put("&t", "event");
