@@ -21,8 +21,7 @@ public final class FirebaseAnalytics
 		return instance;
 	}
 
-	/** sets a user property */
-	public void a(String name, String value)
+	public void setUserProperty(String name, String value)
 	{
 		userProperties.put(name, value);
 	}

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import sdk.kit.android.core.KitRuntime;
+import io.fabric.sdk.android.Fabric;
 
 final class CrashReportFiles implements Report {
     private final File[] files;
@@ -46,7 +46,7 @@ final class CrashReportFiles implements Report {
     @Override
     public final void removeInvalidFiles() {
         for (File file : files) {
-            KitRuntime.getLogger().log("CrashlyticsCore", "Removing invalid report file at " + file.getPath());
+            Fabric.getLogger().d("CrashlyticsCore", "Removing invalid report file at " + file.getPath());
             file.delete();
         }
     }

@@ -194,10 +194,10 @@ public abstract class BaseActivity extends e {
         // Log Instant App or Installed App use case.
         if (InstantApps.isInstantApp(this)) {
             instantApp = true;
-            analytics.a("app_type", "instant");
+            analytics.setUserProperty("app_type", "instant");
         } else {
             instantApp = false;
-            analytics.a("app_type", "installed");
+            analytics.setUserProperty("app_type", "installed");
         }
 
         // Initialize Fabric.
