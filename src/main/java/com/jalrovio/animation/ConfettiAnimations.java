@@ -3,7 +3,7 @@ package com.jalrovio.animation;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.b.a.d;
+import com.plattysoft.leonids.ParticleSystem;
 
 /**
  * Holds the confetti particle systems and the firework sound of a fragment
@@ -12,15 +12,15 @@ public class ConfettiAnimations {
 
     public Context context;
     public MediaPlayer player;
-    public d confetti1;
-    public d confetti2;
-    public d confetti3;
-    public d confetti4;
-    public d confetti5;
-    public d confetti6;
-    public d confetti7;
-    public d confetti8;
-    public d confetti9;
+    public ParticleSystem confetti1;
+    public ParticleSystem confetti2;
+    public ParticleSystem confetti3;
+    public ParticleSystem confetti4;
+    public ParticleSystem confetti5;
+    public ParticleSystem confetti6;
+    public ParticleSystem confetti7;
+    public ParticleSystem confetti8;
+    public ParticleSystem confetti9;
 
     public ConfettiAnimations(Context context) {
         this.context = context;

@@ -5,7 +5,8 @@ public final class AdRequest
 {
 	public static final class Builder
 	{
-		public Builder addTestDevice(String deviceId)
+		/** adds a test device (AdRequest.Builder.addTestDevice), under the name the caller uses */
+		public Builder a(String deviceId)
 		{
 			return this;
 		}

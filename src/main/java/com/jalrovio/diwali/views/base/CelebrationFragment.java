@@ -16,6 +16,7 @@ import com.jalrovio.drikastrolib.calendar.CalendarState;
 import com.jalrovio.drikastrolib.text.LocaleFormatter;
 import com.jalrovio.drikastrolib.theme.ThemeHelper;
 import com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder;
+import com.plattysoft.leonids.ParticleSystem;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -165,18 +166,18 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 		FragmentActivity activity = k();
 		if (confetti.confetti1 == null)
 		{
-			confetti.confetti1 = new com.b.a.d(activity, 2, R.drawable.animated_confetti_1, 3200L);
-			confetti.confetti1.a(-0.1F, 0.11F, -0.1F, -0.08F).a(1.0F, 1.9F).a(new AccelerateInterpolator()).a(frame, 2);
-			confetti.confetti2 = new com.b.a.d(activity, 1, R.drawable.animated_confetti_2, 2000L);
-			confetti.confetti2.a(0.1F, 0.07F, -0.1F, -0.11F).a(2.0F, 1.9F).a(new AccelerateInterpolator()).a(frame, 1);
-			confetti.confetti4 = new com.b.a.d(activity, 1, R.drawable.animated_confetti_4, 2000L);
-			confetti.confetti4.a(-0.12F, 0.08F, -0.1F, -0.13F).a(2.0F, 2.5F).a(new AccelerateInterpolator()).a(frame, 1);
-			confetti.confetti5 = new com.b.a.d(activity, 1, R.drawable.animated_confetti_5, 2000L);
-			confetti.confetti5.a(-0.05F, 0.05F, -0.1F, -0.16F).a(1.0F, 1.9F).a(new AccelerateInterpolator()).a(frame, 1);
-			confetti.confetti7 = new com.b.a.d(activity, 1, R.drawable.animated_confetti_7, 3200L);
-			confetti.confetti7.a(0.0F, 0.14F, -0.12F, -0.18F).a(1.0F, 1.9F).a(new AccelerateInterpolator()).a(frame, 1);
-			confetti.confetti8 = new com.b.a.d(activity, 1, R.drawable.animated_confetti_8, 3200L);
-			confetti.confetti8.a(0.0F, 0.05F, -0.1F, -0.15F).a(1.0F, 1.9F).a(new AccelerateInterpolator()).a(frame, 1);
+			confetti.confetti1 = new ParticleSystem(activity, 2, R.drawable.animated_confetti_1, 3200L);
+			confetti.confetti1.setSpeedByComponentsRange(-0.1F, 0.11F, -0.1F, -0.08F).setScaleRange(1.0F, 1.9F).setInterpolator(new AccelerateInterpolator()).emit(frame, 2);
+			confetti.confetti2 = new ParticleSystem(activity, 1, R.drawable.animated_confetti_2, 2000L);
+			confetti.confetti2.setSpeedByComponentsRange(0.1F, 0.07F, -0.1F, -0.11F).setScaleRange(2.0F, 1.9F).setInterpolator(new AccelerateInterpolator()).emit(frame, 1);
+			confetti.confetti4 = new ParticleSystem(activity, 1, R.drawable.animated_confetti_4, 2000L);
+			confetti.confetti4.setSpeedByComponentsRange(-0.12F, 0.08F, -0.1F, -0.13F).setScaleRange(2.0F, 2.5F).setInterpolator(new AccelerateInterpolator()).emit(frame, 1);
+			confetti.confetti5 = new ParticleSystem(activity, 1, R.drawable.animated_confetti_5, 2000L);
+			confetti.confetti5.setSpeedByComponentsRange(-0.05F, 0.05F, -0.1F, -0.16F).setScaleRange(1.0F, 1.9F).setInterpolator(new AccelerateInterpolator()).emit(frame, 1);
+			confetti.confetti7 = new ParticleSystem(activity, 1, R.drawable.animated_confetti_7, 3200L);
+			confetti.confetti7.setSpeedByComponentsRange(0.0F, 0.14F, -0.12F, -0.18F).setScaleRange(1.0F, 1.9F).setInterpolator(new AccelerateInterpolator()).emit(frame, 1);
+			confetti.confetti8 = new ParticleSystem(activity, 1, R.drawable.animated_confetti_8, 3200L);
+			confetti.confetti8.setSpeedByComponentsRange(0.0F, 0.05F, -0.1F, -0.15F).setScaleRange(1.0F, 1.9F).setInterpolator(new AccelerateInterpolator()).emit(frame, 1);
 			try {
 				if (confetti.player == null)
 				{
@@ -278,23 +279,23 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 				confetti.player = null;
 			}
 			if (confetti.confetti1 != null)
-				confetti.confetti1.a();
+				confetti.confetti1.cancel();
 			if (confetti.confetti2 != null)
-				confetti.confetti2.a();
+				confetti.confetti2.cancel();
 			if (confetti.confetti3 != null)
-				confetti.confetti3.a();
+				confetti.confetti3.cancel();
 			if (confetti.confetti4 != null)
-				confetti.confetti4.a();
+				confetti.confetti4.cancel();
 			if (confetti.confetti5 != null)
-				confetti.confetti5.a();
+				confetti.confetti5.cancel();
 			if (confetti.confetti6 != null)
-				confetti.confetti6.a();
+				confetti.confetti6.cancel();
 			if (confetti.confetti7 != null)
-				confetti.confetti7.a();
+				confetti.confetti7.cancel();
 			if (confetti.confetti8 != null)
-				confetti.confetti8.a();
+				confetti.confetti8.cancel();
 			if (confetti.confetti9 != null)
-				confetti.confetti9.a();
+				confetti.confetti9.cancel();
 		}
 		super.t();
 	}

@@ -1,5 +1,5 @@
-// Stand-in for the Leonids particle system (ParticleSystem) under its obfuscated name.
-package com.b.a;
+// Stand-in for the Leonids particle system (com.plattysoft.leonids.ParticleSystem).
+package com.plattysoft.leonids;
 
 import android.app.Activity;
 import android.graphics.drawable.Animatable;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class d {
+public class ParticleSystem {
     private static final long TICK = 40L;
     private final Activity activity;
     private final int maxParticles;
@@ -31,7 +31,7 @@ public class d {
     private Interpolator interpolator;
     private Runnable ticking;
 
-    public d(Activity activity, int maxParticles, int drawableRes, long timeToLive) {
+    public ParticleSystem(Activity activity, int maxParticles, int drawableRes, long timeToLive) {
         this.activity = activity;
         this.maxParticles = maxParticles;
         this.drawableRes = drawableRes;
@@ -40,7 +40,7 @@ public class d {
     }
 
     // Speed ranges on x and y, in dp per millisecond.
-    public d a(float minX, float maxX, float minY, float maxY) {
+    public ParticleSystem setSpeedByComponentsRange(float minX, float maxX, float minY, float maxY) {
         speedMinX = minX;
         speedMaxX = maxX;
         speedMinY = minY;
@@ -49,19 +49,20 @@ public class d {
     }
 
     // Scale range.
-    public d a(float minScale, float maxScale) {
+    public ParticleSystem setScaleRange(float minScale, float maxScale) {
         scaleMin = minScale;
         scaleMax = maxScale;
         return this;
     }
 
-    public d a(Interpolator interpolator) {
+    // Interpolator of each particle's path over its time to live.
+    public ParticleSystem setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
         return this;
     }
 
-    // Emits particlesPerSecond particles from the middle of the emitter until a() is called.
-    public void a(View emitter, final int particlesPerSecond) {
+    // Emits particlesPerSecond particles from the middle of the emitter until cancel() is called.
+    public void emit(View emitter, final int particlesPerSecond) {
         final ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
         int[] at = new int[2];
         int[] origin = new int[2];
@@ -125,7 +126,7 @@ public class d {
     }
 
     // Stops emitting and removes the particles.
-    public void a() {
+    public void cancel() {
         handler.removeCallbacks(ticking);
         for (ImageView particle : particles) {
             ((ViewGroup) particle.getParent()).removeView(particle);
