@@ -26,8 +26,8 @@ import com.jalrovio.drikastrolib.calendar.DateHelper;
 import com.jalrovio.drikastrolib.data.CalendarUrlBuilder;
 import com.jalrovio.drikastrolib.data.Constants;
 import com.jalrovio.drikastrolib.data.FestivalCache;
-import com.jalrovio.drikastrolib.g.A2Closure;
-import com.jalrovio.drikastrolib.g.ContextHolder;
+import com.jalrovio.drikastrolib.calendar.FestivalMenuClickListener;
+import com.jalrovio.drikastrolib.calendar.ContextHolder;
 import com.jalrovio.drikastrolib.settings.AppSettings;
 import com.jalrovio.drikastrolib.text.LocaleFormatter;
 import com.jalrovio.drikastrolib.compat.CompatUtils;
@@ -304,7 +304,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 idx++;
               }
 
-              popupMenu.setOnMenuItemClickListener(new A2Closure(locationHelper, localCalendar));
+              popupMenu.setOnMenuItemClickListener(new FestivalMenuClickListener(locationHelper, localCalendar));
               popupMenu.show();
             }
           }

@@ -1,4 +1,4 @@
-package com.jalrovio.drikastrolib.g;
+package com.jalrovio.drikastrolib.calendar;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -12,11 +12,11 @@ import com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder;
 
 import java.util.GregorianCalendar;
 
-public final class A2Closure implements PopupMenu.OnMenuItemClickListener {
+public final class FestivalMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     final ContextHolder holder;
     final GregorianCalendar calendar;
 
-    public A2Closure(ContextHolder holder, GregorianCalendar calendar) {
+    public FestivalMenuClickListener(ContextHolder holder, GregorianCalendar calendar) {
         this.holder = holder;
         this.calendar = calendar;
     }

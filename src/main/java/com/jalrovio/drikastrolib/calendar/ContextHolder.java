@@ -1,4 +1,4 @@
-package com.jalrovio.drikastrolib.g;
+package com.jalrovio.drikastrolib.calendar;
 
 import android.content.Context;
 
