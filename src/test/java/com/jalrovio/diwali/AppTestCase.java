@@ -45,7 +45,7 @@ public abstract class AppTestCase {
 	public void resetSingletons() {
 		try {
 			for (String name : new String[] { "com.jalrovio.drikastrolib.settings.AppSettings",
-					"com.jalrovio.drikastrolib.data.AstroDataStore", "com.jalrovio.drikastrolib.f.a.CacheUtil",
+					"com.jalrovio.drikastrolib.data.AstroDataStore", "com.jalrovio.drikastrolib.lyrics.CacheUtil",
 					"com.jalrovio.drikastrolib.text.LocaleFormatter", "com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder",
 					"com.jalrovio.drikastrolib.app.rating.AppRatingHelper", "com.jalrovio.drikastrolib.calendar.DateHelper" }) {
 				Field field = Class.forName(name).getDeclaredField("instance");

@@ -18,7 +18,7 @@ import com.jalrovio.diwali.main.DpMainActivity;
 import com.jalrovio.diwali.views.activity.DpGreetingSingleViewActivity;
 import com.jalrovio.diwali.views.activity.DpRangoliStepsViewActivity;
 import com.jalrovio.diwali.views.activity.lyrics.DpLyricsActivity;
-import com.jalrovio.drikastrolib.f.a.CacheUtil;
+import com.jalrovio.drikastrolib.lyrics.CacheUtil;
 import com.jalrovio.drikastrolib.lyrics.LyricsHtmlBuilder;
 import com.jalrovio.drikastrolib.lyrics.NamesHtmlBuilder;
 import com.jalrovio.drikastrolib.lyrics.StotramHtmlBuilder;

@@ -9,7 +9,6 @@ import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.views.activity.lyrics.DpLyricsActivity;
 import com.jalrovio.drikastrolib.data.Constants;
 import com.jalrovio.drikastrolib.dialog.AlertDialogs;
-import com.jalrovio.drikastrolib.f.a.CacheUtil;
 import com.jalrovio.drikastrolib.utils.network.HttpFetcher;
 
 import java.io.BufferedReader;

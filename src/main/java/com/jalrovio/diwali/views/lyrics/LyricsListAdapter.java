@@ -16,7 +16,7 @@ import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.views.activity.lyrics.DpLyricsActivity;
 import com.jalrovio.diwali.views.adapters.CalendarBaseAdapter;
 import com.jalrovio.diwali.views.lyrics2.LyricsListFragment;
-import com.jalrovio.drikastrolib.f.a.CacheUtil;
+import com.jalrovio.drikastrolib.lyrics.CacheUtil;
 
 import java.util.ArrayList;
 

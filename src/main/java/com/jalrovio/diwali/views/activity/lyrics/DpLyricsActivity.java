@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.BaseActivity;
 import com.jalrovio.drikastrolib.lyrics.LyricsLoadTask;
-import com.jalrovio.drikastrolib.f.a.CacheUtil;
+import com.jalrovio.drikastrolib.lyrics.CacheUtil;
 import com.jalrovio.drikastrolib.compat.CompatUtils;
 import com.google.android.gms.analytics.e;
 

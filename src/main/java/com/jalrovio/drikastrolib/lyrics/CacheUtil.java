@@ -1,4 +1,4 @@
-package com.jalrovio.drikastrolib.f.a;
+package com.jalrovio.drikastrolib.lyrics;
 
 import android.content.Context;
 import android.net.Uri;
