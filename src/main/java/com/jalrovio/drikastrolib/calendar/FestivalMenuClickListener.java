@@ -38,7 +38,7 @@ public final class FestivalMenuClickListener implements PopupMenu.OnMenuItemClic
 
         AnalyticsUrlBuilder urlBuilder = AnalyticsUrlBuilder.getInstance(holder.context);
         String pageName = AstroDataStore.getPageName(Integer.valueOf(id));
-        urlBuilder.count = id;
+        urlBuilder.pageId = id;
         String mWebPageURL = urlBuilder.buildUrl(pageName, calendar);
         Intent mIntent = new Intent(holder.context, DpWebViewActivity.class);
         mIntent.putExtra("kDpWebPageURL", mWebPageURL);

@@ -19,7 +19,7 @@ public final class AnalyticsUrlBuilder
     private AppSettings appSettings;
     private String utmMedium;
     private String utmSource;
-    public int count;
+    public int pageId;
     private AstroDataStore astroDataStore;
 	private String utmCampaign;
 
