@@ -41,7 +41,7 @@ public final class MediaNativeAdListener
 		UnifiedNativeAdView adView = (UnifiedNativeAdView) nativeAdLoader.activity.getLayoutInflater()
 				.inflate(R.layout.content_unified_native_adview_with_media, null);
 
-		NativeAdLoader.access$000(nativeAdLoader, unifiedNativeAd, adView);
+		NativeAdLoader.populateAdView(nativeAdLoader, unifiedNativeAd, adView);
 
 		((FrameLayout) container).addView(adView);
 		adapter.onNativeAdLoaded();

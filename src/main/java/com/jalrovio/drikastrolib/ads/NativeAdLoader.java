@@ -41,7 +41,7 @@ public final class NativeAdLoader
 	// ------------------------------------------------------------------------
 
 	/** wires the ad asset views of the given ad view and fills them from the ad */
-	static void access$000(NativeAdLoader loader, UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView)
+	static void populateAdView(NativeAdLoader loader, UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView)
 	{
 		MediaView mediaView = adView.findViewById(R.id.ad_media);
 
@@ -154,7 +154,7 @@ public final class NativeAdLoader
 				 (UnifiedNativeAdView) activity.getLayoutInflater()
 						 			   .inflate(nativeAdLayoutId, null);
 
-				access$000(NativeAdLoader.this, unifiedNativeAd, adView);
+				populateAdView(NativeAdLoader.this, unifiedNativeAd, adView);
 
 				((FrameLayout) container).removeAllViews();
 				((FrameLayout) container).addView(adView);
