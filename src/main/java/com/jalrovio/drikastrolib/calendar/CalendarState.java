@@ -65,16 +65,16 @@ public final class CalendarState implements Serializable {
      * (limited to the last day of the resulting month).
      * @return GregorianCalendar
      */
-    public GregorianCalendar addToDate(int number, int previousOrNextMonth) {
+    public GregorianCalendar addToDate(int amount, int field) {
         int day = baseDate.get(Calendar.DAY_OF_MONTH);
         int month = baseDate.get(Calendar.MONTH);
         int year = baseDate.get(Calendar.YEAR);
 
         GregorianCalendar gCalendar = (GregorianCalendar) GregorianCalendar.getInstance(TimeZone.getTimeZone(AppSettings.getTimezone()));
         gCalendar.set(year, month, day);
-        gCalendar.add(previousOrNextMonth, number);
+        gCalendar.add(field, amount);
 
-        if (Calendar.MONTH == previousOrNextMonth) {
+        if (Calendar.MONTH == field) {
             int latestDate = gCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             int userDate = currentDate.get(Calendar.DAY_OF_MONTH);
 
