@@ -22,7 +22,7 @@ import java.util.GregorianCalendar;
 
 public final class DatePickerFragment extends e implements DatePickerDialog.OnDateSetListener {
     // Reference to the base fragment
-    public DatePagerFragment calendarView;
+    public DatePagerFragment datePagerFragment;
 
     /**
      * A method that creates a DatePickerDialog instance.
@@ -30,7 +30,7 @@ public final class DatePickerFragment extends e implements DatePickerDialog.OnDa
      */
     @Override
     public Dialog d() {
-        GregorianCalendar displayDate = calendarView.astroCalendar.getDisplayDate();
+        GregorianCalendar displayDate = datePagerFragment.astroCalendar.getDisplayDate();
         int year = displayDate.get(Calendar.YEAR);
         int month = displayDate.get(Calendar.MONTH);
         int day = displayDate.get(Calendar.DAY_OF_MONTH);
@@ -61,7 +61,7 @@ public final class DatePickerFragment extends e implements DatePickerDialog.OnDa
      */
     @Override
     public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
-        // Fetch the chosen year-month and show the calendarView for it.
-        calendarView.onPageDateChanged(selectedYear, selectedMonth);
+        // Fetch the chosen year-month and show the date pager's page for it.
+        datePagerFragment.onPageDateChanged(selectedYear, selectedMonth);
     }
 }

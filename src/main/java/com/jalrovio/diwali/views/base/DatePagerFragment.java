@@ -164,7 +164,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	public final void showDatePicker()
 	{
 		datePicker = new DatePickerFragment();
-		datePicker.calendarView = this;
+		datePicker.datePagerFragment = this;
 
 		if (mainActivity != null) {
 			datePicker.a(mainActivity.d(), "datePicker");
