@@ -30,12 +30,12 @@ public final class FestivalCache {
     private String[] cachedFestivals;
     private Context context;
     private AppSettings settings;
-    private AnalyticsUrlBuilder locationStore;
+    private AnalyticsUrlBuilder analyticsUrlBuilder;
 
     public FestivalCache(Context context) {
         this.context = context;
         this.settings = AppSettings.getInstance(this.context);
-        this.locationStore = AnalyticsUrlBuilder.getInstance(this.context);
+        this.analyticsUrlBuilder = AnalyticsUrlBuilder.getInstance(this.context);
     }
 
     private void saveCache(String mode, String key, String[] festivals) {
@@ -122,7 +122,7 @@ public final class FestivalCache {
         } else {
             CalendarUrlBuilder urlBuilder = new CalendarUrlBuilder(this.context);
             urlBuilder.festivalGroup = group;
-            String urlStr = this.locationStore.buildUrl("https://www.almanac.example/dp-api/festivals/dp_group_festivals_data.php", calendar) + urlBuilder.buildUrl();
+            String urlStr = this.analyticsUrlBuilder.buildUrl("https://www.almanac.example/dp-api/festivals/dp_group_festivals_data.php", calendar) + urlBuilder.buildUrl();
             festivals = fetchJsonArray(urlStr);
             if (festivals != null && festivals.length > 1) {
                 saveCache(Constants.groupCalendarFestivalsFile, key, festivals);
@@ -140,7 +140,7 @@ public final class FestivalCache {
         } else {
             CalendarUrlBuilder urlBuilder = new CalendarUrlBuilder(this.context);
             urlBuilder.festival = festival;
-            String urlStr = this.locationStore.buildUrl("https://www.almanac.example/dp-api/festivals/dp_festival_muhurta_data.php", calendar) + urlBuilder.buildUrl();
+            String urlStr = this.analyticsUrlBuilder.buildUrl("https://www.almanac.example/dp-api/festivals/dp_festival_muhurta_data.php", calendar) + urlBuilder.buildUrl();
             festivals = fetchJsonArray(urlStr);
             if (festivals != null && festivals.length > 1) {
                 saveCache(Constants.muhurtaFestivalFile, key, festivals);
