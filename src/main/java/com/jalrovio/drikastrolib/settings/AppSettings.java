@@ -10,7 +10,7 @@ import android.util.Log;
 import com.jalrovio.diwali.R;
 import com.jalrovio.drikastrolib.io.StreamUtils;
 import com.jalrovio.drikastrolib.compat.CompatUtils;
-import com.jalrovio.drikastrolib.data.PanchangRecord;
+import com.jalrovio.drikastrolib.data.CityLocation;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,7 +38,7 @@ public final class AppSettings implements Serializable
     private static String themeKey;
     private static String languageKey;
     private static String geoDataKey;
-    private static PanchangRecord location;
+    private static CityLocation location;
     private static String language;
     private static String theme;
     private static AppSettings instance;
@@ -56,7 +56,7 @@ public final class AppSettings implements Serializable
             ratingDialog = preferences.getBoolean(ratingDialogKey, false);
 
             String geoData = preferences.getString(geoDataKey, null);
-            location = new PanchangRecord();
+            location = new CityLocation();
             if(TextUtils.isEmpty(geoData))
             {
                 location.tithiIndex = 1253914;
@@ -91,7 +91,7 @@ public final class AppSettings implements Serializable
                     longDegree = -longDegree;
                 }
 
-                location.dateSummary = PanchangRecord.formatDegrees((float)longDegree, longHemisphere);
+                location.dateSummary = CityLocation.formatDegrees((float)longDegree, longHemisphere);
                 String[] elements = location.dateSummary.split("\\|");
                 location.dateText = elements[0];
                 location.tithiText = elements[1];
@@ -108,7 +108,7 @@ public final class AppSettings implements Serializable
                     latDegree = -latDegree;
                 }
 
-                location.riseSetSummary = PanchangRecord.formatDegrees((float)latDegree, latHemisphere);
+                location.riseSetSummary = CityLocation.formatDegrees((float)latDegree, latHemisphere);
                 elements = location.riseSetSummary.split("\\|");
                 location.sunriseText = elements[0];
                 location.moonriseText = elements[1];

@@ -9,7 +9,7 @@ import java.text.DecimalFormat;
  * <p/>
  */
 
-public final class PanchangRecord implements Serializable {
+public final class CityLocation implements Serializable {
 	private DecimalFormat decimalFormat;
 	public int tithiIndex;
 	public String dateText;
@@ -42,9 +42,9 @@ public final class PanchangRecord implements Serializable {
 	}
 
 	/**
-	 * Constructor for PanchangRecord.
+	 * Constructor for CityLocation.
 	 */
-	public PanchangRecord() {
+	public CityLocation() {
 		tithiIndex = 0;
         festivalName = "";
 		moonSign = "";
@@ -57,14 +57,14 @@ public final class PanchangRecord implements Serializable {
 		decimalFormat = new DecimalFormat("#.00");
 	}
 
-	private static void buildDateSummary(PanchangRecord foo) {
+	private static void buildDateSummary(CityLocation foo) {
 		foo.dateSummary = foo.dateText;
 		foo.dateSummary += "|" + foo.tithiText;
 		foo.dateSummary += "|" + foo.yogaText;
 		foo.dateSummary += "|" + foo.karanaText;
 	}
 
-	private static void buildRiseSetSummary(PanchangRecord foo) {
+	private static void buildRiseSetSummary(CityLocation foo) {
 		foo.riseSetSummary = foo.sunriseText;
 		foo.riseSetSummary += "|" + foo.moonriseText;
 		foo.riseSetSummary += "|" + foo.sunsetText;
@@ -73,10 +73,10 @@ public final class PanchangRecord implements Serializable {
 
 	@Override
 	public boolean equals(Object o) {
-		if (! (o instanceof PanchangRecord)) {
+		if (! (o instanceof CityLocation)) {
 			return false;
 		}
-		PanchangRecord foo = (PanchangRecord) o;
+		CityLocation foo = (CityLocation) o;
 		int sunDegrees = (int) sunLongitude;
 		int otherSunDegrees = (int) foo.sunLongitude;
 		String text1 = decimalFormat.format(moonLongitude);
