@@ -4,32 +4,32 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 
 /**
- * A class which holds Panchang related data
- * of a record.
+ * A class which holds the user's city: its id, names, coordinates,
+ * elevation and timezone.
  * <p/>
  */
 
 public final class CityLocation implements Serializable {
 	private DecimalFormat decimalFormat;
-	public int tithiIndex;
-	public String dateText;
-	public String dateSummary;
-	public String tithiText;
-	public String yogaText;
-	public String karanaText;
-	public String sunriseText;
-	public String sunsetText;
-	public String moonriseText;
-	public String moonsetText;
-	public String riseSetSummary;
-    public String festivalName;
-    public String yogaName;
-    public String nakshatraName;
-    public String moonSign;
-    public double moonLongitude;
-	public double sunLongitude;
-	public double latitude;
+	public int locationId;
+	public String latitudeDegrees;
+	public String latitudeText;
+	public String latitudeMinutes;
+	public String latitudeSeconds;
+	public String latitudeDirection;
+	public String longitudeDegrees;
+	public String longitudeSeconds;
+	public String longitudeMinutes;
+	public String longitudeDirection;
+	public String longitudeText;
+    public String timezone;
+    public String country;
+    public String state;
+    public String city;
+    public double timezoneOffset;
+	public double elevation;
 	public double longitude;
+	public double latitude;
 
 	public static String formatDegrees(float fmDegrees, String degChar) {
 		float minutes = (fmDegrees % 1) * 60;
@@ -45,30 +45,30 @@ public final class CityLocation implements Serializable {
 	 * Constructor for CityLocation.
 	 */
 	public CityLocation() {
-		tithiIndex = 0;
-        festivalName = "";
-		moonSign = "";
-        nakshatraName = "";
-        yogaName = "";
-		moonLongitude = 0;
-		sunLongitude = 0;
-		latitude = 0;
-        longitude = 0;
+		locationId = 0;
+        timezone = "";
+		city = "";
+        state = "";
+        country = "";
+		timezoneOffset = 0;
+		elevation = 0;
+		longitude = 0;
+        latitude = 0;
 		decimalFormat = new DecimalFormat("#.00");
 	}
 
-	private static void buildDateSummary(CityLocation foo) {
-		foo.dateSummary = foo.dateText;
-		foo.dateSummary += "|" + foo.tithiText;
-		foo.dateSummary += "|" + foo.yogaText;
-		foo.dateSummary += "|" + foo.karanaText;
+	private static void buildLatitudeText(CityLocation location) {
+		location.latitudeText = location.latitudeDegrees;
+		location.latitudeText += "|" + location.latitudeMinutes;
+		location.latitudeText += "|" + location.latitudeSeconds;
+		location.latitudeText += "|" + location.latitudeDirection;
 	}
 
-	private static void buildRiseSetSummary(CityLocation foo) {
-		foo.riseSetSummary = foo.sunriseText;
-		foo.riseSetSummary += "|" + foo.moonriseText;
-		foo.riseSetSummary += "|" + foo.sunsetText;
-		foo.riseSetSummary += "|" + foo.moonsetText;
+	private static void buildLongitudeText(CityLocation location) {
+		location.longitudeText = location.longitudeDegrees;
+		location.longitudeText += "|" + location.longitudeMinutes;
+		location.longitudeText += "|" + location.longitudeSeconds;
+		location.longitudeText += "|" + location.longitudeDirection;
 	}
 
 	@Override
@@ -76,53 +76,53 @@ public final class CityLocation implements Serializable {
 		if (! (o instanceof CityLocation)) {
 			return false;
 		}
-		CityLocation foo = (CityLocation) o;
-		int sunDegrees = (int) sunLongitude;
-		int otherSunDegrees = (int) foo.sunLongitude;
-		String text1 = decimalFormat.format(moonLongitude);
-		String text2 = decimalFormat.format(foo.moonLongitude);
+		CityLocation other = (CityLocation) o;
+		int elevationMeters = (int) elevation;
+		int otherElevationMeters = (int) other.elevation;
+		String text1 = decimalFormat.format(timezoneOffset);
+		String text2 = decimalFormat.format(other.timezoneOffset);
 
-		if (dateSummary == null) {
-			buildDateSummary(this);
+		if (latitudeText == null) {
+			buildLatitudeText(this);
 		}
-		if (riseSetSummary == null) {
-			buildRiseSetSummary(this);
+		if (longitudeText == null) {
+			buildLongitudeText(this);
 		}
-		if (foo.dateSummary == null) {
-			buildDateSummary(foo);
+		if (other.latitudeText == null) {
+			buildLatitudeText(other);
 		}
-		if (foo.riseSetSummary == null) {
-			buildRiseSetSummary(foo);
+		if (other.longitudeText == null) {
+			buildLongitudeText(other);
 		}
 
-		return (dateSummary.equals(foo.dateSummary) &&
-				riseSetSummary.equals(foo.riseSetSummary) &&
-				(sunDegrees == otherSunDegrees) &&
+		return (latitudeText.equals(other.latitudeText) &&
+				longitudeText.equals(other.longitudeText) &&
+				(elevationMeters == otherElevationMeters) &&
 				text1.equals(text2) &&
-                festivalName.equals(foo.festivalName) &&
-				moonSign.equals(foo.moonSign) &&
-                nakshatraName.equals(foo.nakshatraName) &&
-				yogaName.equals(foo.yogaName));
+                timezone.equals(other.timezone) &&
+				city.equals(other.city) &&
+                state.equals(other.state) &&
+				country.equals(other.country));
 	}
 
 	@Override
 	public int hashCode() {
 		int hashC = 37;
-		if (dateSummary == null) {
-			buildDateSummary(this);
+		if (latitudeText == null) {
+			buildLatitudeText(this);
 		}
-		if (riseSetSummary == null) {
-			buildRiseSetSummary(this);
+		if (longitudeText == null) {
+			buildLongitudeText(this);
 		}
 
-		hashC += dateSummary.hashCode();
-		hashC += riseSetSummary.hashCode();
-		hashC += (int) sunLongitude;
-		hashC += decimalFormat.format(moonLongitude).hashCode();
-        hashC += festivalName.hashCode();
-		hashC += moonSign.hashCode();
-        hashC += nakshatraName.hashCode();
-        hashC += yogaName.hashCode();
+		hashC += latitudeText.hashCode();
+		hashC += longitudeText.hashCode();
+		hashC += (int) elevation;
+		hashC += decimalFormat.format(timezoneOffset).hashCode();
+        hashC += timezone.hashCode();
+		hashC += city.hashCode();
+        hashC += state.hashCode();
+        hashC += country.hashCode();
 		return hashC;
 	}
 }

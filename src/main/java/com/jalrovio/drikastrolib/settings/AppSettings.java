@@ -59,61 +59,61 @@ public final class AppSettings implements Serializable
             location = new CityLocation();
             if(TextUtils.isEmpty(geoData))
             {
-                location.tithiIndex = 1253914;
-                location.longitude = 23.18239;
-                location.latitude = 75.77643;
-                location.sunLongitude = 494.0;
-                location.moonLongitude = 5.5;
-                location.festivalName = "Asia/Kolkata";
-                location.moonSign = "Ujjain";
-                location.nakshatraName = "Madhya Pradesh";
-                location.yogaName = "India";
+                location.locationId = 1253914;
+                location.latitude = 23.18239;
+                location.longitude = 75.77643;
+                location.elevation = 494.0;
+                location.timezoneOffset = 5.5;
+                location.timezone = "Asia/Kolkata";
+                location.city = "Ujjain";
+                location.state = "Madhya Pradesh";
+                location.country = "India";
             }else
             {
                 String[] geoDataTokens = geoData.split("\\|");
-                location.tithiIndex = Integer.parseInt(geoDataTokens[0]);
-                location.longitude = Double.parseDouble(geoDataTokens[1]);
-                location.latitude = Double.parseDouble(geoDataTokens[2]);
-                location.sunLongitude = Double.parseDouble(geoDataTokens[3]);
-                location.festivalName = geoDataTokens[4];
-                location.moonLongitude = Double.parseDouble(geoDataTokens[5]);
-                location.moonSign = geoDataTokens[6];
-                location.nakshatraName = geoDataTokens[7];
-                location.yogaName = geoDataTokens[8];
-
-
-                String strLongDegree = Double.toString(location.longitude);
-                float longDegree = Float.parseFloat(strLongDegree);
-                String longHemisphere = "N";
-                if(longDegree<0)
-                {
-                    longHemisphere = "S";
-                    longDegree = -longDegree;
-                }
-
-                location.dateSummary = CityLocation.formatDegrees((float)longDegree, longHemisphere);
-                String[] elements = location.dateSummary.split("\\|");
-                location.dateText = elements[0];
-                location.tithiText = elements[1];
-                location.yogaText = elements[2];
-                location.karanaText = elements[3];
+                location.locationId = Integer.parseInt(geoDataTokens[0]);
+                location.latitude = Double.parseDouble(geoDataTokens[1]);
+                location.longitude = Double.parseDouble(geoDataTokens[2]);
+                location.elevation = Double.parseDouble(geoDataTokens[3]);
+                location.timezone = geoDataTokens[4];
+                location.timezoneOffset = Double.parseDouble(geoDataTokens[5]);
+                location.city = geoDataTokens[6];
+                location.state = geoDataTokens[7];
+                location.country = geoDataTokens[8];
 
 
                 String strLatDegree = Double.toString(location.latitude);
                 float latDegree = Float.parseFloat(strLatDegree);
-                String latHemisphere = "E";
+                String latHemisphere = "N";
                 if(latDegree<0)
                 {
-                    latHemisphere = "W";
+                    latHemisphere = "S";
                     latDegree = -latDegree;
                 }
 
-                location.riseSetSummary = CityLocation.formatDegrees((float)latDegree, latHemisphere);
-                elements = location.riseSetSummary.split("\\|");
-                location.sunriseText = elements[0];
-                location.moonriseText = elements[1];
-                location.sunsetText = elements[2];
-                location.moonsetText = elements[3];
+                location.latitudeText = CityLocation.formatDegrees((float)latDegree, latHemisphere);
+                String[] elements = location.latitudeText.split("\\|");
+                location.latitudeDegrees = elements[0];
+                location.latitudeMinutes = elements[1];
+                location.latitudeSeconds = elements[2];
+                location.latitudeDirection = elements[3];
+
+
+                String strLongDegree = Double.toString(location.longitude);
+                float longDegree = Float.parseFloat(strLongDegree);
+                String longHemisphere = "E";
+                if(longDegree<0)
+                {
+                    longHemisphere = "W";
+                    longDegree = -longDegree;
+                }
+
+                location.longitudeText = CityLocation.formatDegrees((float)longDegree, longHemisphere);
+                elements = location.longitudeText.split("\\|");
+                location.longitudeDegrees = elements[0];
+                location.longitudeMinutes = elements[1];
+                location.longitudeSeconds = elements[2];
+                location.longitudeDirection = elements[3];
 
             }
             language = preferences.getString(languageKey, "en");
@@ -150,25 +150,25 @@ public final class AppSettings implements Serializable
     public static void saveLocation(ArrayList<String> array)
     {
         final SharedPreferences.Editor editor = preferences.edit();
-        location.tithiIndex = Integer.parseInt(array.get(0));
-        location.moonSign = array.get(1);
-        location.nakshatraName = array.get(2);
-        location.yogaName = array.get(3);
-        location.longitude = Double.parseDouble(array.get(4));
-        location.latitude = Double.parseDouble(array.get(5));
-        location.sunLongitude = Double.parseDouble(array.get(6));
-        location.festivalName = array.get(7);
-        location.moonLongitude = Double.parseDouble(array.get(8));
+        location.locationId = Integer.parseInt(array.get(0));
+        location.city = array.get(1);
+        location.state = array.get(2);
+        location.country = array.get(3);
+        location.latitude = Double.parseDouble(array.get(4));
+        location.longitude = Double.parseDouble(array.get(5));
+        location.elevation = Double.parseDouble(array.get(6));
+        location.timezone = array.get(7);
+        location.timezoneOffset = Double.parseDouble(array.get(8));
         // Stored as one pipe-separated record, in the order read back by getInstance.
-        String geoData = Integer.toString(location.tithiIndex) + "|";
-        geoData += String.format(Locale.US, "%.8f", location.longitude) + "|";
+        String geoData = Integer.toString(location.locationId) + "|";
         geoData += String.format(Locale.US, "%.8f", location.latitude) + "|";
-        geoData += String.format(Locale.US, "%.2f", location.sunLongitude) + "|";
-        geoData += location.festivalName + "|";
-        geoData += String.format(Locale.US, "%.2f", location.moonLongitude) + "|";
-        geoData += location.moonSign + "|";
-        geoData += location.nakshatraName + "|";
-        geoData += location.yogaName + "|";
+        geoData += String.format(Locale.US, "%.8f", location.longitude) + "|";
+        geoData += String.format(Locale.US, "%.2f", location.elevation) + "|";
+        geoData += location.timezone + "|";
+        geoData += String.format(Locale.US, "%.2f", location.timezoneOffset) + "|";
+        geoData += location.city + "|";
+        geoData += location.state + "|";
+        geoData += location.country + "|";
         editor.putString(AppSettings.geoDataKey, geoData);
         editor.apply();
 
@@ -296,47 +296,47 @@ public final class AppSettings implements Serializable
 
     public static double getElevation()
     {
-        return AppSettings.location.sunLongitude;
+        return AppSettings.location.elevation;
     }
 
     public static double getLongitude()
     {
-        return AppSettings.location.latitude;
+        return AppSettings.location.longitude;
     }
 
     public static double getLatitude()
     {
-        return AppSettings.location.longitude;
+        return AppSettings.location.latitude;
 
     }
 
     public static String getTimezone()
     {
-        return AppSettings.location.festivalName;
+        return AppSettings.location.timezone;
     }
 
     public static double getTimezoneOffset()
     {
-        return AppSettings.location.moonLongitude;
+        return AppSettings.location.timezoneOffset;
     }
 
     public static String getCountry()
     {
-        return location.yogaName;
+        return location.country;
     }
 
     public static String getState()
     {
-        return location.nakshatraName;
+        return location.state;
     }
 
     public static String getCity()
     {
-        return location.moonSign;
+        return location.city;
     }
 
     public static int getLocationId()
     {
-        return location.tithiIndex;
+        return location.locationId;
     }
 }
