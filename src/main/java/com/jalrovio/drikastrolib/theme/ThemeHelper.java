@@ -63,18 +63,18 @@ public final class ThemeHelper {
     }
 
     private Drawable getTintedDrawable(int iconId, int iconColorId) {
-        int colorPrimary = getThemeColor(iconColorId);
+        int iconColor = getThemeColor(iconColorId);
         // Mutated first, so that the tint stays off the resource's shared state
         Drawable drawable = ContextCompat.getDrawable(context, iconId).mutate();
-        drawable.setColorFilter(colorPrimary, PorterDuff.Mode.SRC_IN);
+        drawable.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
         return drawable;
     }
 
     public final Drawable getNavigationIcon(int navigationIconId) {
-        Drawable iconColor = getTintedDrawable(navigationIconId, R.attr.navigationIconColor);
-        Drawable iconPressedColor = getTintedDrawable(navigationIconId, R.attr.navigationIconColorPressed);
+        Drawable icon = getTintedDrawable(navigationIconId, R.attr.navigationIconColor);
+        Drawable pressedIcon = getTintedDrawable(navigationIconId, R.attr.navigationIconColorPressed);
         return (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) ?
-                iconColor : createDrawableSelector(iconColor, iconPressedColor);
+                icon : createDrawableSelector(icon, pressedIcon);
     }
 
     private StateListDrawable createColorSelector(int normalColorId, int pressedColorId) {
