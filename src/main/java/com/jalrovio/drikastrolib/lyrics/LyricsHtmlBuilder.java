@@ -66,10 +66,10 @@ public final class LyricsHtmlBuilder {
 
         if (lyrics != null) {
             for (int paraIdx = 1; paraIdx <= lyrics.length(); paraIdx++) {
-                JSONObject tempArray = lyrics.optJSONObject(Integer.toString(paraIdx));
+                JSONObject paragraph = lyrics.optJSONObject(Integer.toString(paraIdx));
 
-                for (int lineIdx = 1; lineIdx <= tempArray.length(); lineIdx++) {
-                    String line = tempArray.optString(Integer.toString(lineIdx));
+                for (int lineIdx = 1; lineIdx <= paragraph.length(); lineIdx++) {
+                    String line = paragraph.optString(Integer.toString(lineIdx));
                     stringBuilder.append(line);
 
                     if (lyricsMiddle != null && lineIdx == 1 && !lyricsMiddle.optString(Integer.toString(paraIdx)).isEmpty()) {
@@ -81,7 +81,7 @@ public final class LyricsHtmlBuilder {
 
                     boolean isSingleDanda = (line.indexOf("\u0964") > 0);
                     boolean isDoubleDanda = (line.indexOf("\u0965") > 0);
-                    if (lineIdx != tempArray.length() && !isSingleDanda) {
+                    if (lineIdx != paragraph.length() && !isSingleDanda) {
                         stringBuilder.append("\u0964");
                     } else if (!isSingleDanda && !isDoubleDanda) {
                         stringBuilder.append("\u0965");

@@ -37,7 +37,7 @@ public final class LyricsLoadTask extends AsyncTask<String, Void, String> {
 
         delayTimer = new CountDownTimer(350, 351) {
             @Override
-            public void onTick(long secondsRemaining) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override

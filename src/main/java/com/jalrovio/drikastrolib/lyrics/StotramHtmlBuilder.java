@@ -8,7 +8,7 @@ import com.jalrovio.drikastrolib.text.LocaleFormatter;
 
 public final class StotramHtmlBuilder {
     public static StringBuilder buildStotramHtml(Activity activity, JSONObject lyricsData) {
-        LocaleFormatter locale = LocaleFormatter.getInstance(activity.getBaseContext());
+        LocaleFormatter formatter = LocaleFormatter.getInstance(activity.getBaseContext());
 
         JSONObject lyrics = lyricsData.optJSONObject("lyrics");
         JSONObject rptPara = lyricsData.optJSONObject("rpt-para");
@@ -79,7 +79,7 @@ public final class StotramHtmlBuilder {
                             if (j != length) {
                                 stringBuilder.append("\u0964");
                             } else {
-                                String shlokNumber = "\u0965" + locale.toLocalNumerals(Integer.toString(i)) + "\u0965";
+                                String shlokNumber = "\u0965" + formatter.toLocalNumerals(Integer.toString(i)) + "\u0965";
                                 stringBuilder.append(shlokNumber);
                             }
                         }
