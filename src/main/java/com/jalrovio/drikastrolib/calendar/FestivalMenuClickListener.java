@@ -37,7 +37,7 @@ public final class FestivalMenuClickListener implements PopupMenu.OnMenuItemClic
         }
 
         AnalyticsUrlBuilder urlBuilder = AnalyticsUrlBuilder.getInstance(holder.context);
-        String pageName = AstroDataStore.getPageName(Integer.valueOf(id));
+        String pageName = AstroDataStore.getPageName(id);
         urlBuilder.pageId = id;
         String mWebPageURL = urlBuilder.buildUrl(pageName, calendar);
         Intent mIntent = new Intent(holder.context, DpWebViewActivity.class);

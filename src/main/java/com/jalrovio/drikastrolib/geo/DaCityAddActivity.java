@@ -551,7 +551,7 @@ public class DaCityAddActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Object loc) {
-            super.onPostExecute((Void) loc);
+            super.onPostExecute(loc);
 
             double cityLatitude = 23.18333;
             double cityLongitude = 75.76667;

@@ -91,7 +91,7 @@ public final class AppSettings implements Serializable
                     latDegree = -latDegree;
                 }
 
-                location.latitudeText = CityLocation.formatDegrees((float)latDegree, latHemisphere);
+                location.latitudeText = CityLocation.formatDegrees(latDegree, latHemisphere);
                 String[] elements = location.latitudeText.split("\\|");
                 location.latitudeDegrees = elements[0];
                 location.latitudeMinutes = elements[1];
@@ -108,7 +108,7 @@ public final class AppSettings implements Serializable
                     longDegree = -longDegree;
                 }
 
-                location.longitudeText = CityLocation.formatDegrees((float)longDegree, longHemisphere);
+                location.longitudeText = CityLocation.formatDegrees(longDegree, longHemisphere);
                 elements = location.longitudeText.split("\\|");
                 location.longitudeDegrees = elements[0];
                 location.longitudeMinutes = elements[1];
