@@ -64,8 +64,7 @@ public final class FestivalCache {
         String filename = mode + Constants.underscoreSeparator + key + Constants.datFileExtension;
         String cacheFolder = this.context.getFilesDir().getPath() + Constants.slashString
                 + Constants.ndkRenewedFile + Constants.slashString;
-        String str = cacheFolder + filename;
-        File file = new File(str);
+        File file = new File(cacheFolder + filename);
         int fileSize = Integer.parseInt(String.valueOf(file.length()));
         if (file.exists() && fileSize > 0) {
             try (FileInputStream fileInput = new FileInputStream(file)) {
@@ -90,8 +89,7 @@ public final class FestivalCache {
             ex.printStackTrace();
         }
         if (output_data != null) {
-            String[] asArray = output_data.toArray(new String[0]);
-            return asArray;
+            return output_data.toArray(new String[0]);
         }
         return null;
     }
@@ -168,8 +166,7 @@ public final class FestivalCache {
                     }
                 }
                 ArrayList<String> outputData = new ArrayList<>();
-                String stringBuilderStr = stringBuilder.toString();
-                JSONObject dataSet = new JSONObject(stringBuilderStr);
+                JSONObject dataSet = new JSONObject(stringBuilder.toString());
                 JSONArray localJSONArray = dataSet.optJSONArray("output_data");
                 if (localJSONArray != null) {
                     for (int i = 0; i < localJSONArray.length(); i++) {

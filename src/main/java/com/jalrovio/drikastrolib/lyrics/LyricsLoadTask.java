@@ -67,9 +67,8 @@ public final class LyricsLoadTask extends AsyncTask<String, Void, String> {
                     ex.getStackTrace();
                 }
             }
-            String stringBuilderStr = stringBuilder.toString();
-            JSONObject data_set = new JSONObject(stringBuilderStr);
-            JSONObject lyricsData = data_set.getJSONObject("lyrics_data");
+            JSONObject dataSet = new JSONObject(stringBuilder.toString());
+            JSONObject lyricsData = dataSet.getJSONObject("lyrics_data");
 
             switch (this.activity.viewId) {
                 case R.id.kViewLyricsAarti:
