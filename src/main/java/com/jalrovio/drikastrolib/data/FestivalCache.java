@@ -80,16 +80,16 @@ public final class FestivalCache {
     }
 
     private static String[] fetchJsonArray(String url) {
-        ArrayList<String> output_data = null;
+        ArrayList<String> outputData = null;
         FestivalFetchTask fetchTask = new FestivalFetchTask();
         try {
-            output_data = fetchTask.execute(url).get(5000, TimeUnit.MILLISECONDS);
+            outputData = fetchTask.execute(url).get(5000, TimeUnit.MILLISECONDS);
         } catch (Exception ex) {
             fetchTask.cancel(true);
             ex.printStackTrace();
         }
-        if (output_data != null) {
-            return output_data.toArray(new String[0]);
+        if (outputData != null) {
+            return outputData.toArray(new String[0]);
         }
         return null;
     }

@@ -477,9 +477,9 @@ public class DaCityAddActivity extends BaseActivity {
 
         try {
             String thisElevation = elevationField.getText().toString().trim();
-            int int_val = Integer.parseInt(thisElevation);
-            if (int_val != Integer.parseInt(originalElevation)) {
-                if (int_val > 5500) {
+            int elevation = Integer.parseInt(thisElevation);
+            if (elevation != Integer.parseInt(originalElevation)) {
+                if (elevation > 5500) {
                     throw new NumberFormatException();
                 } else {
                     isGeoDataModified = true;
