@@ -30,12 +30,12 @@ public final class FestivalCache {
     private String[] cachedFestivals;
     private Context context;
     private AppSettings settings;
-    private AnalyticsUrlBuilder locationStore;
+    private AnalyticsUrlBuilder analyticsUrlBuilder;
 
     public FestivalCache(Context context) {
         this.context = context;
         this.settings = AppSettings.getInstance(this.context);
-        this.locationStore = AnalyticsUrlBuilder.getInstance(this.context);
+        this.analyticsUrlBuilder = AnalyticsUrlBuilder.getInstance(this.context);
     }
 
     private void saveCache(String mode, String key, String[] festivals) {
@@ -64,8 +64,7 @@ public final class FestivalCache {
         String filename = mode + Constants.underscoreSeparator + key + Constants.datFileExtension;
         String cacheFolder = this.context.getFilesDir().getPath() + Constants.slashString
                 + Constants.ndkRenewedFile + Constants.slashString;
-        String str = cacheFolder + filename;
-        File file = new File(str);
+        File file = new File(cacheFolder + filename);
         int fileSize = Integer.parseInt(String.valueOf(file.length()));
         if (file.exists() && fileSize > 0) {
             try (FileInputStream fileInput = new FileInputStream(file)) {
@@ -81,17 +80,16 @@ public final class FestivalCache {
     }
 
     private static String[] fetchJsonArray(String url) {
-        ArrayList<String> output_data = null;
+        ArrayList<String> outputData = null;
         FestivalFetchTask fetchTask = new FestivalFetchTask();
         try {
-            output_data = fetchTask.execute(url).get(5000, TimeUnit.MILLISECONDS);
+            outputData = fetchTask.execute(url).get(5000, TimeUnit.MILLISECONDS);
         } catch (Exception ex) {
             fetchTask.cancel(true);
             ex.printStackTrace();
         }
-        if (output_data != null) {
-            String[] asArray = output_data.toArray(new String[0]);
-            return asArray;
+        if (outputData != null) {
+            return outputData.toArray(new String[0]);
         }
         return null;
     }
@@ -122,7 +120,7 @@ public final class FestivalCache {
         } else {
             CalendarUrlBuilder urlBuilder = new CalendarUrlBuilder(this.context);
             urlBuilder.festivalGroup = group;
-            String urlStr = this.locationStore.buildUrl("https://www.almanac.example/dp-api/festivals/dp_group_festivals_data.php", calendar) + urlBuilder.buildUrl();
+            String urlStr = this.analyticsUrlBuilder.buildUrl("https://www.almanac.example/dp-api/festivals/dp_group_festivals_data.php", calendar) + urlBuilder.buildUrl();
             festivals = fetchJsonArray(urlStr);
             if (festivals != null && festivals.length > 1) {
                 saveCache(Constants.groupCalendarFestivalsFile, key, festivals);
@@ -140,7 +138,7 @@ public final class FestivalCache {
         } else {
             CalendarUrlBuilder urlBuilder = new CalendarUrlBuilder(this.context);
             urlBuilder.festival = festival;
-            String urlStr = this.locationStore.buildUrl("https://www.almanac.example/dp-api/festivals/dp_festival_muhurta_data.php", calendar) + urlBuilder.buildUrl();
+            String urlStr = this.analyticsUrlBuilder.buildUrl("https://www.almanac.example/dp-api/festivals/dp_festival_muhurta_data.php", calendar) + urlBuilder.buildUrl();
             festivals = fetchJsonArray(urlStr);
             if (festivals != null && festivals.length > 1) {
                 saveCache(Constants.muhurtaFestivalFile, key, festivals);
@@ -168,8 +166,7 @@ public final class FestivalCache {
                     }
                 }
                 ArrayList<String> outputData = new ArrayList<>();
-                String stringBuilderStr = stringBuilder.toString();
-                JSONObject dataSet = new JSONObject(stringBuilderStr);
+                JSONObject dataSet = new JSONObject(stringBuilder.toString());
                 JSONArray localJSONArray = dataSet.optJSONArray("output_data");
                 if (localJSONArray != null) {
                     for (int i = 0; i < localJSONArray.length(); i++) {

@@ -9,7 +9,6 @@ import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.views.activity.lyrics.DpLyricsActivity;
 import com.jalrovio.drikastrolib.data.Constants;
 import com.jalrovio.drikastrolib.dialog.AlertDialogs;
-import com.jalrovio.drikastrolib.f.a.CacheUtil;
 import com.jalrovio.drikastrolib.utils.network.HttpFetcher;
 
 import java.io.BufferedReader;
@@ -38,7 +37,7 @@ public final class LyricsLoadTask extends AsyncTask<String, Void, String> {
 
         delayTimer = new CountDownTimer(350, 351) {
             @Override
-            public void onTick(long secondsRemaining) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
@@ -68,9 +67,8 @@ public final class LyricsLoadTask extends AsyncTask<String, Void, String> {
                     ex.getStackTrace();
                 }
             }
-            String stringBuilderStr = stringBuilder.toString();
-            JSONObject data_set = new JSONObject(stringBuilderStr);
-            JSONObject lyricsData = data_set.getJSONObject("lyrics_data");
+            JSONObject dataSet = new JSONObject(stringBuilder.toString());
+            JSONObject lyricsData = dataSet.getJSONObject("lyrics_data");
 
             switch (this.activity.viewId) {
                 case R.id.kViewLyricsAarti:
