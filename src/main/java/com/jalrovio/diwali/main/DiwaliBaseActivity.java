@@ -249,7 +249,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
 
         LinearLayout navHeader = (LinearLayout)
                 navigationView.c.b.getChildAt(0).findViewById(R.id.layout_navigation_header);
-        navHeader.setOnLongClickListener(new B2Closure(this));
+        navHeader.setOnLongClickListener(new LanguageMenuLongClickListener(this));
 
         int bgColor = themeHelper.getThemeColor(R.attr.navigationItemBackground);
         int pressedColor = themeHelper.getThemeColor(R.attr.navigationItemPressed);

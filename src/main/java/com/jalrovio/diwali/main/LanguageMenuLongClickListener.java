@@ -2,10 +2,10 @@ package com.jalrovio.diwali.main;
 
 import android.view.View;
 
-final class B2Closure implements View.OnLongClickListener {
+final class LanguageMenuLongClickListener implements View.OnLongClickListener {
     final DiwaliBaseActivity activity;
 
-    B2Closure(DiwaliBaseActivity activity) {
+    LanguageMenuLongClickListener(DiwaliBaseActivity activity) {
         this.activity = activity;
     }
 
