@@ -37,7 +37,7 @@ import com.jalrovio.diwali.views.anchor.RangoliFragment;
 import com.jalrovio.diwali.views.calendar.CalendarListFragment;
 import com.jalrovio.diwali.views.collage.GreetingsCollageFragment;
 import com.jalrovio.diwali.views.fireworks.FireworksFragment;
-import com.jalrovio.diwali.views.lyrics2.LyricsListFragment;
+import com.jalrovio.diwali.views.lyrics.LyricsListFragment;
 import com.jalrovio.diwali.views.muhurta.MuhurtaDayFragment;
 import com.jalrovio.diwali.views.muhurta.MuhurtaTabsFragment;
 import com.jalrovio.diwali.views.rangoli.RangoliCollageFragment;

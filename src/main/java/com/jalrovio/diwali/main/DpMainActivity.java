@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.anchor.AnchorUtils;
 import com.jalrovio.diwali.anchor.ScreenId;
-import com.jalrovio.diwali.views.lyrics2.LyricsListFragment;
+import com.jalrovio.diwali.views.lyrics.LyricsListFragment;
 import com.jalrovio.diwali.views.rangoli.RangoliCollageFragment;
 import com.jalrovio.drikastrolib.app.rating.AppRatingHelper;
 import com.jalrovio.drikastrolib.data.AstroDataStore;

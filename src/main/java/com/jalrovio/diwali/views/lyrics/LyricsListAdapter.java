@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.views.activity.lyrics.DpLyricsActivity;
 import com.jalrovio.diwali.views.adapters.CalendarBaseAdapter;
-import com.jalrovio.diwali.views.lyrics2.LyricsListFragment;
 import com.jalrovio.drikastrolib.f.a.CacheUtil;
 
 import java.util.ArrayList;

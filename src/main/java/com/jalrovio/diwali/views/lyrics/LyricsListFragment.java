@@ -1,4 +1,4 @@
-package com.jalrovio.diwali.views.lyrics2;
+package com.jalrovio.diwali.views.lyrics;
 
 import android.content.res.TypedArray;
 import android.os.Bundle;
@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jalrovio.diwali.R;
-import com.jalrovio.diwali.views.lyrics.LyricsListAdapter;
 import com.jalrovio.diwali.views.base.CelebrationFragment;
 
 import java.util.ArrayList;
