@@ -60,7 +60,7 @@ public class CalendarBaseAdapter extends BaseAdapter {
     settings = AppSettings.getInstance(context);
     locationSettings = AnalyticsUrlBuilder.getInstance(context);
     eventStore = LocaleFormatter.getInstance(context);
-    panchangInfo = pagerFragment.getDataLoader();
+    panchangInfo = pagerFragment.getThemeHelper();
 
     itemCount = panchangInfo.getPrimaryColor();
   }

@@ -32,13 +32,13 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 
 	protected CalendarState astroData;
 	protected GregorianCalendar calendar;
-	protected AnalyticsUrlBuilder preferences;
+	protected AnalyticsUrlBuilder urlBuilder;
 	protected ConfettiAnimations confetti;
-	protected LocaleFormatter favorites;
-	protected ThemeHelper dataLoader;
+	protected LocaleFormatter localeFormatter;
+	protected ThemeHelper themeHelper;
 	protected FragmentUpdateListener listener;
 	protected int selectedIndex;
-	protected int festivalCount;
+	protected int primaryColor;
 	protected h tracker;
 
 	/**
@@ -125,11 +125,11 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 	}
 	
 	/**
-	 * Get the data reference
+	 * Gets the theme helper
      */
-	public final ThemeHelper getDataLoader()
+	public final ThemeHelper getThemeHelper()
 	{
-		return dataLoader;
+		return themeHelper;
 	}
 
 	/**
@@ -200,10 +200,10 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 		mainActivity = (BaseActivity)k();
 
 		confetti = new ConfettiAnimations(j());
-		dataLoader = new ThemeHelper(j());
-		preferences = AnalyticsUrlBuilder.getInstance(k());
-		favorites = LocaleFormatter.getInstance(j());
-		festivalCount = dataLoader.getPrimaryColor();
+		themeHelper = new ThemeHelper(j());
+		urlBuilder = AnalyticsUrlBuilder.getInstance(k());
+		localeFormatter = LocaleFormatter.getInstance(j());
+		primaryColor = themeHelper.getPrimaryColor();
 		loadState = LoadState.RESET; // Ensure the fragment's state is set at this point
 
 		tracker = ((DaApplication)k().getApplication()).getTracker();

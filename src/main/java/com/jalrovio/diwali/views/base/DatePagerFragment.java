@@ -34,7 +34,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	protected Handler handler;
 
 	protected AppSettings preferences;
-	protected LocaleFormatter favorites;
+	protected LocaleFormatter localeFormatter;
 	protected DateHelper dateHelper;
 	protected CalendarController calendarController;
 
@@ -88,7 +88,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 		calendarController = CalendarController.instance;
 
 		preferences = AppSettings.getInstance(j());
-		favorites = LocaleFormatter.getInstance(j());
+		localeFormatter = LocaleFormatter.getInstance(j());
 	}
 	
 	/***************************************************
