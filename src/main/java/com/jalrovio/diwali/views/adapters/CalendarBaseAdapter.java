@@ -22,7 +22,7 @@ public class CalendarBaseAdapter extends BaseAdapter {
 
   public Context context;
 
-  protected int itemCount;
+  protected int primaryColor;
 
   protected int pageIndex;
   protected GregorianCalendar date;
@@ -32,12 +32,12 @@ public class CalendarBaseAdapter extends BaseAdapter {
   protected CalendarState dayData;
   protected String endDateText;
 
-  protected LocaleFormatter eventStore;
-  protected FestivalCache astroHelper;
+  protected LocaleFormatter localeFormatter;
+  protected FestivalCache festivalCache;
 
-  protected ThemeHelper panchangInfo;
+  protected ThemeHelper themeHelper;
   protected AppSettings settings;
-  protected AnalyticsUrlBuilder locationSettings;
+  protected AnalyticsUrlBuilder urlBuilder;
   protected AstroDataStore hinduCalendar;
 
   public CalendarBaseAdapter(CelebrationFragment pagerFragment) {
@@ -45,7 +45,7 @@ public class CalendarBaseAdapter extends BaseAdapter {
     pageIndex = pagerFragment.getSelectedIndex();
     date = pagerFragment.getCalendar();
     dayData = pagerFragment.getAstroData();
-    astroHelper = new FestivalCache(context);
+    festivalCache = new FestivalCache(context);
     dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
     if (null != date) {
@@ -58,11 +58,11 @@ public class CalendarBaseAdapter extends BaseAdapter {
 
     hinduCalendar = AstroDataStore.getInstance(context);
     settings = AppSettings.getInstance(context);
-    locationSettings = AnalyticsUrlBuilder.getInstance(context);
-    eventStore = LocaleFormatter.getInstance(context);
-    panchangInfo = pagerFragment.getThemeHelper();
+    urlBuilder = AnalyticsUrlBuilder.getInstance(context);
+    localeFormatter = LocaleFormatter.getInstance(context);
+    themeHelper = pagerFragment.getThemeHelper();
 
-    itemCount = panchangInfo.getPrimaryColor();
+    primaryColor = themeHelper.getPrimaryColor();
   }
 
   @Override

@@ -61,20 +61,20 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   protected CelebrationFragment pagerFragment;
 
   protected ArrayList<String> descriptions;
-  protected FestivalCache astroHelper;
+  protected FestivalCache festivalCache;
 
   protected AstroDataStore hinduCalendar;
   protected ThemeHelper styleResolver;
 
-  private LocaleFormatter eventDataStore;
-  private AnalyticsUrlBuilder settingsStore;
+  private LocaleFormatter localeFormatter;
+  private AnalyticsUrlBuilder urlBuilder;
   protected AppSettings settings;
 
   private CalendarState panchangData;
 
   private String startDateText;
   private SimpleDateFormat dateFormat;
-  private DateHelper festivalSource;
+  private DateHelper dateHelper;
 
   private int currentYear;
   private int currentMonth;
@@ -88,7 +88,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   public int placeholderCount;
 
-  ContextHolder locationHelper;
+  ContextHolder contextHolder;
 
   protected GregorianCalendar calendarStart;
 
@@ -100,19 +100,19 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     adInterval = InterstitialAdManager.retryLimit;
     firstAdOffset = InterstitialAdManager.minDelayMinutes;
     this.pagerFragment = pagerFragment;
-    this.astroHelper = new FestivalCache(context);
+    this.festivalCache = new FestivalCache(context);
     hinduCalendar = AstroDataStore.getInstance(context);
     styleResolver = new ThemeHelper(context);
-    eventDataStore = LocaleFormatter.getInstance(context);
-    settingsStore = AnalyticsUrlBuilder.getInstance(context);
+    localeFormatter = LocaleFormatter.getInstance(context);
+    urlBuilder = AnalyticsUrlBuilder.getInstance(context);
     settings = AppSettings.getInstance(context);
     this.calendarStart = pagerFragment.getCalendar();
     this.panchangData = pagerFragment.getAstroData();
-    this.festivalSource = DateHelper.getInstance(pagerFragment.j());
+    this.dateHelper = DateHelper.getInstance(pagerFragment.j());
     dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     startDateText = dateFormat.format(this.panchangData.getDisplayDate().getTime());
 
-    this.locationHelper = new ContextHolder(context);
+    this.contextHolder = new ContextHolder(context);
 
     this.currentMonth = this.calendarStart.get(Calendar.MONTH) + 1;
     this.currentYear = this.calendarStart.get(Calendar.YEAR);
@@ -287,9 +287,9 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (!hidden && 0 != tithiList.get(0).intValue()) {
               TextView titleTextView = calendarFilterHolder.eventTitleText;
-              AstroDataStore.getInstance(locationHelper.context);
-              int styleId = new ThemeHelper(locationHelper.context).getThemeColor(R.attr.festivalPopupMenuStyle);
-              ContextThemeWrapper contextWrapper = new ContextThemeWrapper(locationHelper.context, styleId);
+              AstroDataStore.getInstance(contextHolder.context);
+              int styleId = new ThemeHelper(contextHolder.context).getThemeColor(R.attr.festivalPopupMenuStyle);
+              ContextThemeWrapper contextWrapper = new ContextThemeWrapper(contextHolder.context, styleId);
               PopupMenu popupMenu = new PopupMenu(contextWrapper, titleTextView);
 
               Long ID_FESTIVAL_MENU = 0L;
@@ -304,7 +304,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 idx++;
               }
 
-              popupMenu.setOnMenuItemClickListener(new A2Closure(locationHelper, localCalendar));
+              popupMenu.setOnMenuItemClickListener(new A2Closure(contextHolder, localCalendar));
               popupMenu.show();
             }
           }

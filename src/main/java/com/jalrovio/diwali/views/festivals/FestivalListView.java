@@ -26,7 +26,7 @@ public final class FestivalListView extends CalendarRecyclerAdapter {
 
     @Override
     public final void loadItems() {
-        String[] descriptions = this.astroHelper.getGroupFestivals(this.calendarStart);
+        String[] descriptions = this.festivalCache.getGroupFestivals(this.calendarStart);
         if (descriptions != null && descriptions.length > 1) {
             this.descriptions = new ArrayList<String>(Arrays.asList(descriptions));
         }

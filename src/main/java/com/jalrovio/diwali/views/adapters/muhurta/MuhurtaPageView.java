@@ -55,19 +55,19 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
         this.fragment = muhurtaFragment;
         mLocalDate = DateHelper.getInstance(context);
 
-        String colorCode = String.format("%06x", panchangInfo.getThemeColor(R.attr.timeJoinerColor) & 0xFFFFFF);
-        to = ThemeHelper.wrapColoredHtml(panchangInfo.context.getString(R.string.string_to), colorCode);
+        String colorCode = String.format("%06x", themeHelper.getThemeColor(R.attr.timeJoinerColor) & 0xFFFFFF);
+        to = ThemeHelper.wrapColoredHtml(themeHelper.context.getString(R.string.string_to), colorCode);
         wrongHexPattern = Pattern.compile("0[xX][0-9a-fA-F]+");
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         //init maps
         mapping = new HashMap<String, String>();
-        mapping.put("0x20bb000b", this.panchangInfo.getColoredText(R.string.muhurta_hours));
-        mapping.put("0x20bb000c", this.panchangInfo.getColoredText(R.string.muhurta_minutes));
-        mapping.put("0x20bb000d", this.panchangInfo.getColoredText(R.string.muhurta_seconds));
-        mapping.put("0x20bb000e", this.panchangInfo.getColoredText(R.string.muhurta_hour));
-        mapping.put("0x20bb000f", this.panchangInfo.getColoredText(R.string.muhurta_minute));
-        mapping.put("0x20bb0010", this.panchangInfo.getColoredText(R.string.muhurta_second));
+        mapping.put("0x20bb000b", this.themeHelper.getColoredText(R.string.muhurta_hours));
+        mapping.put("0x20bb000c", this.themeHelper.getColoredText(R.string.muhurta_minutes));
+        mapping.put("0x20bb000d", this.themeHelper.getColoredText(R.string.muhurta_seconds));
+        mapping.put("0x20bb000e", this.themeHelper.getColoredText(R.string.muhurta_hour));
+        mapping.put("0x20bb000f", this.themeHelper.getColoredText(R.string.muhurta_minute));
+        mapping.put("0x20bb0010", this.themeHelper.getColoredText(R.string.muhurta_second));
 
         tokenType = Pattern.compile("(" + TextUtils.join("|", mapping.keySet()) + ")", Pattern.CASE_INSENSITIVE);
         viewId = fragment.muhurtaType;
@@ -330,7 +330,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
                 break;
         }
 
-        size = astroHelper.getFestivalMuhurta(date, festivalType);
+        size = festivalCache.getFestivalMuhurta(date, festivalType);
         if (size != null && size.length > 1)
             muhurtaLines = new ArrayList(Arrays.asList(size));
     }
@@ -425,7 +425,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
                 }
 
                 //Duration row
-                String timeJoiner = panchangInfo.getColoredText(R.string.string_to);
+                String timeJoiner = themeHelper.getColoredText(R.string.string_to);
                 ArrayList<String> durationList = muhurtaMap.get(549126154);
                 LinearLayout durationLayout = (LinearLayout) pujaMuhurtaLayout.findViewById(R.id.layout_muhurta_element_first);
                 bindElementRow(durationLayout, context.getString(R.string.festival_muhurta_duration), expandTokens(durationList.get(0)));
@@ -472,7 +472,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
                 }
 
                 //Duration row
-                String timeJoiner1 = panchangInfo.getColoredText(R.string.string_to);
+                String timeJoiner1 = themeHelper.getColoredText(R.string.string_to);
                 ArrayList<String> durationList1 = muhurtaMap.get(549126154);
                 if (durationList1.size() > 1) {
                     LinearLayout durationLayout1 = (LinearLayout) pujaMuhurtaLayout1.findViewById(R.id.layout_muhurta_element_first);
@@ -533,7 +533,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
                 }
 
                 //Duration row
-                String timeJoiner = panchangInfo.getColoredText(R.string.string_to);
+                String timeJoiner = themeHelper.getColoredText(R.string.string_to);
                 ArrayList<String> durationList = muhurtaMap.get(549126154);
                 LinearLayout durationLayout = (LinearLayout) pujaMuhurtaLayout.findViewById(R.id.layout_muhurta_element_first);
                 bindElementRow(durationLayout, context.getString(R.string.festival_muhurta_duration), expandTokens(durationList.get(0)));
