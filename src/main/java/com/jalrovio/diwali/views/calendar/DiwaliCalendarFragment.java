@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.views.adapters.CalendarRecyclerAdapter;
-import com.jalrovio.diwali.views.festivals.FestivalListView;
+import com.jalrovio.diwali.views.festivals.FestivalListAdapter;
 import com.jalrovio.diwali.views.base.YearFestivalFragment;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 
@@ -53,7 +53,7 @@ public final class DiwaliCalendarFragment extends YearFestivalFragment {
    */
   @Override
   public CalendarRecyclerAdapter createAdapter() {
-    return new FestivalListView(this);
+    return new FestivalListAdapter(this);
   }
 
   /**

@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * {@link RecyclerView} festival list adapter
  */
-public final class FestivalListView extends CalendarRecyclerAdapter {
+public final class FestivalListAdapter extends CalendarRecyclerAdapter {
 
-    public FestivalListView(DiwaliCalendarFragment list) {
+    public FestivalListAdapter(DiwaliCalendarFragment list) {
         super(list);
     }
 
