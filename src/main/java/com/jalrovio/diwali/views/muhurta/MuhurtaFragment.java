@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.BaseActivity;
-import com.jalrovio.diwali.views.adapters.muhurta.MuhurtaPageView;
+import com.jalrovio.diwali.views.adapters.muhurta.MuhurtaCardAdapter;
 import com.jalrovio.diwali.views.base.CelebrationFragment;
 import static com.jalrovio.diwali.views.base.CelebrationFragment.LoadState.*;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
@@ -224,7 +224,7 @@ public final class MuhurtaFragment extends CelebrationFragment {
   /** The identifier for the Diwali religious event card selected by the user. */
   public int muhurtaType;
   /** The adapter used to supply muhurta cards. */
-  private MuhurtaPageView adapter;
+  private MuhurtaCardAdapter adapter;
 
   /** The handler used to post the update task. */
   private Handler handler;
@@ -246,7 +246,7 @@ public final class MuhurtaFragment extends CelebrationFragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    adapter = new MuhurtaPageView(this);
+    adapter = new MuhurtaCardAdapter(this);
     handler = new Handler();
     onDataReady();
   }

@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class MuhurtaPageView extends CalendarBaseAdapter {
+public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
     private DateHelper mLocalDate;
     public int viewId;
     public SparseArray<ArrayList<String>> muhurtaMap;
@@ -49,7 +49,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
 
     public ArrayList<String> muhurtaLines;
 
-    public MuhurtaPageView(MuhurtaFragment muhurtaFragment) {
+    public MuhurtaCardAdapter(MuhurtaFragment muhurtaFragment) {
         super(muhurtaFragment);
 
         this.fragment = muhurtaFragment;
