@@ -1,7 +1,7 @@
 package com.jalrovio.diwali.views.calendar;
 
 import com.jalrovio.diwali.views.adapters.CalendarPagerAdapter;
-import com.jalrovio.diwali.views.festivals.MonthPagerAdapter;
+import com.jalrovio.diwali.views.festivals.YearPagerAdapter;
 import com.jalrovio.diwali.views.base.DateFragment;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 
@@ -24,7 +24,7 @@ public final class CalendarListFragment extends DateFragment {
 
   @Override
   public CalendarPagerAdapter createAdapter() {
-    return new MonthPagerAdapter(this,
+    return new YearPagerAdapter(this,
                                          astroCalendar,
                                          j());
   }

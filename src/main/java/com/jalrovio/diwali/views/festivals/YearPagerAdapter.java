@@ -13,7 +13,7 @@ import java.util.GregorianCalendar;
 /**
  * Handles {@link ViewPager} data provided to {@link ViewPager} loader
  */
-public final class MonthPagerAdapter extends CalendarFullPagerAdapter {
+public final class YearPagerAdapter extends CalendarFullPagerAdapter {
 
     /**
      * Constructor
@@ -22,7 +22,7 @@ public final class MonthPagerAdapter extends CalendarFullPagerAdapter {
      * @param panchangData         Panchang data
      * @param context               Parent context
      */
-    public MonthPagerAdapter(DatePagerFragment pagerFragment, CalendarState panchangData, Context context) {
+    public YearPagerAdapter(DatePagerFragment pagerFragment, CalendarState panchangData, Context context) {
         super(pagerFragment, panchangData, context);
     }
 
@@ -34,11 +34,11 @@ public final class MonthPagerAdapter extends CalendarFullPagerAdapter {
      */
     @Override
     public final Fragment a(int position) {
-        // Calculate month
-        GregorianCalendar monthCalendar = this.panchangData.addToDate(position, 1);
+        // Calculate year
+        GregorianCalendar yearCalendar = this.panchangData.addToDate(position, 1);
 
         // Create festival list fragment
-        this.fragment = DiwaliCalendarFragment.newInstance(panchangData, monthCalendar, position);
+        this.fragment = DiwaliCalendarFragment.newInstance(panchangData, yearCalendar, position);
         this.fragmentCache.put(position, this.fragment);
 
         return super.a(position);
