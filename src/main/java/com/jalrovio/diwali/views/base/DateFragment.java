@@ -82,7 +82,7 @@ public class DateFragment extends DatePagerFragment
             @Override
             public void b(final int position)
             {
-                final GregorianCalendar g = astroCalendar.addToDate(position, 1);
+                final GregorianCalendar g = astroCalendar.addToDate(position, Calendar.YEAR);
                 astroCalendar.setCurrentDate(g);
                 pager.setCurrentItem(position);
                 updateNaviDate();

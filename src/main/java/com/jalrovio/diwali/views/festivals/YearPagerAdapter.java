@@ -8,6 +8,7 @@ import com.jalrovio.diwali.views.base.DatePagerFragment;
 import com.jalrovio.diwali.views.calendar.DiwaliCalendarFragment;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
@@ -35,7 +36,7 @@ public final class YearPagerAdapter extends CalendarFullPagerAdapter {
     @Override
     public final Fragment a(int position) {
         // Calculate year
-        GregorianCalendar yearCalendar = this.panchangData.addToDate(position, 1);
+        GregorianCalendar yearCalendar = this.panchangData.addToDate(position, Calendar.YEAR);
 
         // Create festival list fragment
         this.fragment = DiwaliCalendarFragment.newInstance(panchangData, yearCalendar, position);

@@ -182,7 +182,7 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
 
             @Override
             public void b(int position) {
-                GregorianCalendar curDate = astroCalendar.addToDate(position, 1);
+                GregorianCalendar curDate = astroCalendar.addToDate(position, Calendar.YEAR);
                 astroCalendar.setCurrentDate(curDate);
                 pager.setCurrentItem(position);
                 updateDateTitle();

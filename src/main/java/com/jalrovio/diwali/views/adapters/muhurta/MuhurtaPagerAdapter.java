@@ -8,6 +8,7 @@ import com.jalrovio.diwali.views.base.DatePagerFragment;
 import com.jalrovio.diwali.views.muhurta.MuhurtaFragment;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 public final class MuhurtaPagerAdapter extends CalendarPagerAdapter {
@@ -32,7 +33,7 @@ public final class MuhurtaPagerAdapter extends CalendarPagerAdapter {
      */
     @Override
     public final Fragment a(int position) {
-        GregorianCalendar panchangDate = panchangData.addToDate(position, 1);
+        GregorianCalendar panchangDate = panchangData.addToDate(position, Calendar.YEAR);
         fragment = MuhurtaFragment.newInstance(panchangData, panchangDate, position);
         MuhurtaFragment muhurtaFragment = (MuhurtaFragment) fragment;
         muhurtaFragment.muhurtaType = viewId;
