@@ -301,12 +301,12 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
         switch (viewId) {
             case R.id.kViewDiwaliMuhurta:
             case R.id.kViewDiwaliLagnaMuhurta:
-                numericalKeyBegin = android.R.interpolator.decelerate_cubic;
-                numericalKeyEnd = android.R.interpolator.accelerate_quint;
+                numericalKeyBegin = 0x010c0003;
+                numericalKeyEnd = 0x010c0004;
                 break;
             case R.id.kViewDhanterasMuhurta:
-                numericalKeyBegin = android.R.interpolator.decelerate_quad;
-                numericalKeyEnd = android.R.interpolator.accelerate_cubic;
+                numericalKeyBegin = 0x010c0001;
+                numericalKeyEnd = 0x010c0002;
                 break;
         }
         return new int[]{numericalKeyBegin, numericalKeyEnd};
