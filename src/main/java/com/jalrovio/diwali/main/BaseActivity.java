@@ -375,7 +375,7 @@ public abstract class BaseActivity extends e {
     }
 
     @Override
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     protected void attachBaseContext(Context base) {
         // Apply the saved language preferences to base context.
         AppSettings.getInstance(base);
@@ -385,13 +385,13 @@ public abstract class BaseActivity extends e {
         Configuration config = resources.getConfiguration();
 
         // Get selected locale.
-        Locale currentLocale = Build.VERSION.SDK_INT < 24 ? config.locale : config.getLocales().get(0);
+        Locale currentLocale = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? config.locale : config.getLocales().get(0);
         // Change the locale.
         if (!locale.toString().equals("") && currentLocale != locale) {
             Locale.setDefault(locale);
             CompatUtils.setConfigLocale(config, locale);
             resources = base.getResources();
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 resources.updateConfiguration(config, resources.getDisplayMetrics());
             } else {
                 base = base.createConfigurationContext(config);

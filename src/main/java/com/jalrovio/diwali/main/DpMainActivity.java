@@ -53,7 +53,7 @@ public class DpMainActivity extends DiwaliBaseActivity {
      * Below API level 14, the same functionality is obtained by a series of method calls.
      */
     protected final void recreateActivity() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             recreate();
         }
         else {

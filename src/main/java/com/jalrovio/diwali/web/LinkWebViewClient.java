@@ -27,7 +27,7 @@ public final class LinkWebViewClient
 	final public boolean shouldOverrideUrlLoading(WebView webView,
 	                                        WebResourceRequest request)
 	{
-		String  url = (Build.VERSION.SDK_INT >= 24) ?
+		String  url = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
 				request.getUrl().toString() : request.toString();
 
 		webView.loadUrl(url);

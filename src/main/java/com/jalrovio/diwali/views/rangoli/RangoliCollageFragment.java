@@ -62,7 +62,7 @@ public final class RangoliCollageFragment extends CelebrationFragment {
         super.r();
         // Restore the full opacity of the last pressed image
         RangoliCollageAdapter gridAdapter = this.gridAdapter;
-        if (gridAdapter.clickedImage != null && Build.VERSION.SDK_INT >= 16) {
+        if (gridAdapter.clickedImage != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             gridAdapter.clickedImage.setImageAlpha(255);
         }
     }

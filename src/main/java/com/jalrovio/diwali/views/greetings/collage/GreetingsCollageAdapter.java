@@ -90,7 +90,7 @@ public final class GreetingsCollageAdapter extends BaseAdapter {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT > 16) imageView.setImageAlpha(150);
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) imageView.setImageAlpha(150);
                 clickedImage = imageView;
                 Intent intent = new Intent(activity, DpGreetingSingleViewActivity.class);
                 intent.putExtra("kDpGreetingsInfoTags", stringArray);
