@@ -57,11 +57,11 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     protected int currentViewId;
 
     protected String language;
-    protected String ayanamsa;
+    protected String theme;
     protected int geoId;
-    protected boolean useSecondaryCalendar;
+    protected boolean localizedNumerals;
 
-    protected CalendarState appContext;
+    protected CalendarState calendarState;
 
     protected boolean fragmentReplaced;
 
@@ -77,10 +77,10 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     }
 
     protected final void loadSettings() {
-        ayanamsa = AppSettings.getTheme();
+        theme = AppSettings.getTheme();
         geoId = AppSettings.getLocationId();
         language = AppSettings.getLanguage();
-        useSecondaryCalendar = AppSettings.isLocalizedNumerals();
+        localizedNumerals = AppSettings.isLocalizedNumerals();
     }
 
     @Override
@@ -129,11 +129,11 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         if (savedInstanceState != null) {
             currentViewId = AnchorUtils.getAnchorViewId(
                     ScreenId.fromCode(savedInstanceState.getInt("kDpSelectedPagerFragmentTag")));
-            appContext = (CalendarState)savedInstanceState.getSerializable("kDaAppContextKey");
+            calendarState = (CalendarState)savedInstanceState.getSerializable("kDaAppContextKey");
         }
         else {
             if (getIntent().getData() != null) {
-                appContext = new CalendarState(getApplicationContext());
+                calendarState = new CalendarState(getApplicationContext());
                 String dataUrl = getIntent().getData().toString();
                 if (dataUrl.contains("festivals-lakshmipuja-timings")) {
                     currentViewId = R.id.kViewDiwaliMuhurta;
@@ -144,7 +144,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
                 }
             }
             else {
-                appContext = new CalendarState(getApplicationContext());
+                calendarState = new CalendarState(getApplicationContext());
                 Bundle extras = getIntent().getExtras();
                 if (extras != null) {
                     intentFragmentTag = extras.getInt("kDpSelectedPagerFragmentTag");
@@ -226,10 +226,10 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             }
         }
 
-        ayanamsa = AppSettings.getTheme();
+        theme = AppSettings.getTheme();
         geoId = AppSettings.getLocationId();
         language = AppSettings.getLanguage();
-        useSecondaryCalendar = AppSettings.isLocalizedNumerals();
+        localizedNumerals = AppSettings.isLocalizedNumerals();
 
         // Applying Locale
         AppSettings.applyLocale(getBaseContext());
@@ -319,7 +319,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         ScreenId screenId = ScreenId.kAnchorHome;
-        outState.putSerializable("kDaAppContextKey", appContext);
+        outState.putSerializable("kDaAppContextKey", calendarState);
 
         switch (currentViewId) {
             case R.id.kViewAnchorHome: {
@@ -587,7 +587,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             return true;
         }
         else if (id == R.id.action_goto_today) {
-            GregorianCalendar iterateCalendar = appContext.getDisplayDate();
+            GregorianCalendar iterateCalendar = calendarState.getDisplayDate();
             int dayOfMonth = iterateCalendar.get(Calendar.DAY_OF_MONTH);
             int month = iterateCalendar.get(Calendar.MONTH);
             int year = iterateCalendar.get(Calendar.YEAR);
@@ -610,7 +610,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         int id = item.getItemId();
 
         if (id == R.id.kViewAnchorHome) {
-            appContext.resetTimeZone();
+            calendarState.resetTimeZone();
             showView(R.id.kViewAnchorHome);
         }
         else if (id == R.id.kViewDiwaliCalendar || id == R.id.kViewDiwaliMuhurta
@@ -673,11 +673,11 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         Fragment fragment = null;
         switch (fragmentRes) {
             case R.id.kViewDiwaliMuhurta: {
-                fragment = MuhurtaTabsFragment.newInstance(appContext, fragmentRes);
+                fragment = MuhurtaTabsFragment.newInstance(calendarState, fragmentRes);
                 break;
             }
             case R.id.kViewDhanterasMuhurta: {
-                fragment = MuhurtaDayFragment.newInstance(appContext, fragmentRes);
+                fragment = MuhurtaDayFragment.newInstance(calendarState, fragmentRes);
                 break;
             }
         }
@@ -708,28 +708,28 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
                 break;
             }
             case R.id.kViewDiwaliCalendar: {
-                currentFragment = CalendarListFragment.newInstance(appContext);
+                currentFragment = CalendarListFragment.newInstance(calendarState);
                 setToolbarTitle2(getString(R.string.anchor_diwali_calendar));
                 fragmentTag = "kDpFragmentDiwaliCalendar";
                 break;
             }
             case R.id.kViewDiwaliMuhurta:
             {
-                currentFragment = MuhurtaTabsFragment.newInstance(appContext, fragmentRes);
+                currentFragment = MuhurtaTabsFragment.newInstance(calendarState, fragmentRes);
                 setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;
             }
             case R.id.kViewDiwaliLagnaMuhurta:
             {
-                currentFragment = MuhurtaTabsFragment.newInstance(appContext, fragmentRes);
+                currentFragment = MuhurtaTabsFragment.newInstance(calendarState, fragmentRes);
                 setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;
             }
             case R.id.kViewDhanterasMuhurta:
             {
-                currentFragment = MuhurtaDayFragment.newInstance(appContext, fragmentRes);
+                currentFragment = MuhurtaDayFragment.newInstance(calendarState, fragmentRes);
                 setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;

@@ -99,7 +99,7 @@ public class DpMainActivity extends DiwaliBaseActivity {
         }
         if (R.id.kViewAnchorHome != currentViewId) {
             // In case anything different from home page is currently being displayed from the app.
-            appContext.resetTimeZone();
+            calendarState.resetTimeZone();
             showView(R.id.kViewAnchorHome);
             return;
         }
@@ -170,14 +170,14 @@ public class DpMainActivity extends DiwaliBaseActivity {
 
         int geoId = AppSettings.getLocationId();
         if (this.geoId != geoId) {
-            appContext.resetTimeZone();
+            calendarState.resetTimeZone();
             recreateActivity();
         }
         else if (!language.equalsIgnoreCase(AppSettings.getLanguage())) {
             AstroDataStore.resetCache(getApplicationContext());
             AstroDataStore.loadData(getApplicationContext());
             recreateActivity();
-        } else if (useSecondaryCalendar != AppSettings.isLocalizedNumerals()) {
+        } else if (localizedNumerals != AppSettings.isLocalizedNumerals()) {
             // Recreate main view components.
             showView(currentViewId);
         }
