@@ -703,34 +703,34 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         switch (fragmentRes) {
             case R.id.kViewAnchorHome: {
                 currentFragment = new DashboardFragment();
-                setToolbarTitle2(getString(R.string.anchor_home_toolbar_title));
+                setTitleBarText(getString(R.string.anchor_home_toolbar_title));
                 fragmentTag = "kDpFragmentHome";
                 break;
             }
             case R.id.kViewDiwaliCalendar: {
                 currentFragment = CalendarListFragment.newInstance(calendarState);
-                setToolbarTitle2(getString(R.string.anchor_diwali_calendar));
+                setTitleBarText(getString(R.string.anchor_diwali_calendar));
                 fragmentTag = "kDpFragmentDiwaliCalendar";
                 break;
             }
             case R.id.kViewDiwaliMuhurta:
             {
                 currentFragment = MuhurtaTabsFragment.newInstance(calendarState, fragmentRes);
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;
             }
             case R.id.kViewDiwaliLagnaMuhurta:
             {
                 currentFragment = MuhurtaTabsFragment.newInstance(calendarState, fragmentRes);
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;
             }
             case R.id.kViewDhanterasMuhurta:
             {
                 currentFragment = MuhurtaDayFragment.newInstance(calendarState, fragmentRes);
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;
             }
@@ -773,7 +773,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             case R.id.kViewDiwaliFireworks:
             {
                 currentFragment = new FireworksFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_fireworks));
+                setTitleBarText(getString(R.string.anchor_diwali_fireworks));
                 fragmentTag = "kDpFragmentDiwaliFirework";
                 break;
             }
@@ -787,49 +787,49 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             case R.id.kViewLyricsGovardhan:
             {
                 currentFragment = LyricsListFragment.newInstance(fragmentRes);
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = "kDpFragmentAnchorLyrics";
                 break;
             }
             case R.id.kViewLyricsAnchor:
             {
                 currentFragment = new LyricsDashboardFragment();
-                setToolbarTitle2(getString(R.string.anchor_devotional_lyrics));
+                setTitleBarText(getString(R.string.anchor_devotional_lyrics));
                 fragmentTag = "kDpFragmentAnchorLyrics";
                 break;
             }
             case R.id.kViewDiwaliDeitiesAnchor:
             {
                 currentFragment = new DeityFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_deities));
+                setTitleBarText(getString(R.string.anchor_diwali_deities));
                 fragmentTag = "kDpFragmentDiwaliDeities";
                 break;
             }
             case R.id.kViewMantrasAnchor:
             {
                 currentFragment = new MantraFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_mantra));
+                setTitleBarText(getString(R.string.anchor_diwali_mantra));
                 fragmentTag = "kDpFragmentDiwaliMantra";
                 break;
             }
             case R.id.kViewDiwaliRangoliAnchor:
             {
                 currentFragment = new RangoliFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_rangoli));
+                setTitleBarText(getString(R.string.anchor_diwali_rangoli));
                 fragmentTag = "kDpFragmentDiwaliRangoli";
                 break;
             }
             case R.id.kViewDiwaliLegends:
             {
                 currentFragment = TutorialPagerFragment.newInstance(fragmentRes);
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;
             }
             case R.id.kViewDiwaliGreetingsAnchor:
             {
                 currentFragment = new GreetingsCollageFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_greetings));
+                setTitleBarText(getString(R.string.anchor_diwali_greetings));
                 fragmentTag = "kDpFragmentGreetings";
                 break;
             }
@@ -842,7 +842,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             }
             case R.id.kViewPujaVidhiAnchor: {
                 currentFragment = new PujaVidhiFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_puja_vidhi));
+                setTitleBarText(getString(R.string.anchor_diwali_puja_vidhi));
                 fragmentTag = "kDpFragmentDiwaliPujaVidhi";
                 break;
             }
@@ -856,7 +856,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             case R.id.kViewHridayaKamalaRangoli:
             case R.id.kViewSimpleRangoli: {
                 currentFragment = new RangoliCollageFragment();
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 args.putInt("kDpViewId", fragmentRes);
                 currentFragment.e(args);
@@ -880,7 +880,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         }
     }
 
-    private void setToolbarTitle2(String title) {
+    private void setTitleBarText(String title) {
         TextView textToolbarTitle = (TextView) findViewById(R.id.textview_title_bar_app_name);
         if (null != textToolbarTitle) {
             textToolbarTitle.setText(title);
