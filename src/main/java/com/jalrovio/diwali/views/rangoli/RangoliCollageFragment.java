@@ -17,16 +17,15 @@ import com.jalrovio.diwali.views.base.CelebrationFragment;
  */
 public final class RangoliCollageFragment extends CelebrationFragment {
 
-    protected View rootView2;
     protected RangoliCollageAdapter gridAdapter;
     protected GridView gridView;
     protected int viewId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        rootView2 = inflater.inflate(R.layout.content_rangoli_collage_holder,
+        rootView = inflater.inflate(R.layout.content_rangoli_collage_holder,
                 container, false);
-        return rootView2;
+        return rootView;
     }
 
     @Override
@@ -38,7 +37,7 @@ public final class RangoliCollageFragment extends CelebrationFragment {
         super.c(onSavedInstanceState);
         Bundle bundle = q;
         viewId = bundle.getInt("kDpViewId");
-        gridView = (GridView) rootView2.findViewById(R.id.gridview_rangoli);
+        gridView = (GridView) rootView.findViewById(R.id.gridview_rangoli);
         gridAdapter = new RangoliCollageAdapter(this);
         gridView.setAdapter(gridAdapter);
     }
@@ -54,7 +53,7 @@ public final class RangoliCollageFragment extends CelebrationFragment {
 
     @Override
     public View q() {
-        return rootView2;
+        return rootView;
     }
 
     @Override
