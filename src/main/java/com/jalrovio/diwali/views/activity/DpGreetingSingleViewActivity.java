@@ -14,7 +14,6 @@ import com.jalrovio.drikastrolib.calendar.DateHelper;
 import com.jalrovio.drikastrolib.compat.DisplayDensity;
 import com.jalrovio.drikastrolib.image.ShareImages;
 
-import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -87,7 +86,7 @@ public class DpGreetingSingleViewActivity extends BaseActivity {
         String shareUrl = buildGreetingUrl("diwali", info[2]);
         String defaultShareMessage = getString(R.string.greeting_share_caption);
 
-        int year = DateHelper.parseYear(DateHelper.formatCalendar((Calendar) calendarState.newCalendar()));
+        int year = DateHelper.parseYear(DateHelper.formatCalendar(calendarState.newCalendar()));
         ShareImages.setupShareButton(this, shareUrl, String.format(Locale.US, defaultShareMessage, Integer.valueOf(year)));
     }
 }

@@ -273,7 +273,6 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         bindEventRow(eventHolder, position);
 
         final GregorianCalendar localCalendar = (GregorianCalendar) calendarStart.clone();
-        final EventViewHolder calendarFilterHolder = eventHolder;
 
         // Shows a popup menu with the festivals of the row's day.
         eventHolder.eventCard.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +285,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             List<Long> tithiList = ((EventItem)items.get(position)).tithiIds;
 
             if (!hidden && 0 != tithiList.get(0).intValue()) {
-              TextView titleTextView = calendarFilterHolder.eventTitleText;
+              TextView titleTextView = eventHolder.eventTitleText;
               AstroDataStore.getInstance(contextHolder.context);
               int styleId = new ThemeHelper(contextHolder.context).getThemeColor(R.attr.festivalPopupMenuStyle);
               ContextThemeWrapper contextWrapper = new ContextThemeWrapper(contextHolder.context, styleId);
@@ -469,7 +468,6 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     FrameLayout nativeAdLayout;
     BaseActivity baseActivity;
     int size;
-    CalendarRecyclerAdapter baseAdapter;
 
     if (adLoadIndex >= items.size()) {
       attemptedCount = pagerFragment.getSelectedIndex();
@@ -483,8 +481,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     baseActivity = (BaseActivity) pagerFragment.k();
 
     if (null != baseActivity) {
-      baseAdapter = this;
-      baseActivity.loadNativeAdWithListener(nativeAdLayout, baseAdapter);
+      baseActivity.loadNativeAdWithListener(nativeAdLayout, this);
     }
 
     adLoadIndex += adInterval;

@@ -161,7 +161,6 @@ public class DateFragment extends DatePagerFragment
     {
         GregorianCalendar sCalendar = astroCalendar.getCurrentDate();
         final int sYear = sCalendar.get(Calendar.YEAR);
-        sCalendar.get(Calendar.MONTH);
         final int sDate = sCalendar.get(Calendar.DATE);
         final GregorianCalendar l = (GregorianCalendar)
                 GregorianCalendar.getInstance(TimeZone.getTimeZone(AppSettings.getTimezone()));
@@ -291,7 +290,7 @@ public class DateFragment extends DatePagerFragment
             festivalTitleTextView.setText(festivalTitle);
         }
 
-        String geoLocationPlace = LocaleFormatter.formatPlace(Integer.valueOf(AppSettings.getLocationId()));
+        String geoLocationPlace = LocaleFormatter.formatPlace(AppSettings.getLocationId());
         TextView currentLocationTextView = (TextView) getView().findViewById(R.id.textview_current_location);
         currentLocationTextView.setText(geoLocationPlace);
         updateNaviDate();

@@ -55,10 +55,9 @@ public final class GreetingsCollageFragment extends CelebrationFragment {
   public void onResume() {
     super.onResume();
     // Restore the full opacity of the clicked image.
-    final GreetingsCollageAdapter greetingsCollageAdapter = adapter;
-    if (greetingsCollageAdapter.clickedImage != null) {
+    if (adapter.clickedImage != null) {
       if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-        greetingsCollageAdapter.clickedImage.setImageAlpha(255 /*fully opaque*/);
+        adapter.clickedImage.setImageAlpha(255 /*fully opaque*/);
       }
     }
   }

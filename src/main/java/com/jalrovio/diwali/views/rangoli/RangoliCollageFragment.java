@@ -60,7 +60,6 @@ public final class RangoliCollageFragment extends CelebrationFragment {
     public void r() {
         super.r();
         // Restore the full opacity of the last pressed image
-        RangoliCollageAdapter gridAdapter = this.gridAdapter;
         if (gridAdapter.clickedImage != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             gridAdapter.clickedImage.setImageAlpha(255);
         }

@@ -126,7 +126,6 @@ public class DpLyricsActivity extends BaseActivity {
 
         // Initialize context and repository
         appContext = getApplicationContext();
-        getApplicationContext();
         lyricsRepository = CacheUtil.getInstance();
 
         // Set the activity layout

@@ -120,15 +120,14 @@ public final class RangoliCollageAdapter extends CalendarBaseAdapter {
         final String[] info = new String[]{DPRangoliName, DPRangoliCategory, DPRangoliBaseFile, DPImageUrl};
 
         // Set event-handling to open corresponding rangoli activity
-        final ImageView finalView = imageView;
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Isolate only clicked image to alter opacity
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-                    finalView.setImageAlpha(150);
+                    imageView.setImageAlpha(150);
                 }
-                clickedImage = finalView;
+                clickedImage = imageView;
 
                 Intent intent = new Intent(activity, DpRangoliStepsViewActivity.class);
                 intent.putExtra("kDpRangoliInfoTags", info);
