@@ -63,7 +63,7 @@ public abstract class BaseActivity extends e {
     /**
      * Analytics tracker obtained from the application.
      */
-    protected h appComponent;
+    protected h tracker;
 
     /**
      * Firebase Analytics instance used to log screens and user properties.
@@ -182,7 +182,7 @@ public abstract class BaseActivity extends e {
         fragmentManager = d();
 
         // Obtain the analytics tracker.
-        appComponent = ((DaApplication) getApplication()).getTracker();
+        tracker = ((DaApplication) getApplication()).getTracker();
 
         // Obtain ads helper class.
         adHelper = new InterstitialAdManager(this);

@@ -302,7 +302,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     public void onResume() {
         super.onResume();
 
-        appComponent.a(new com.google.android.gms.analytics.e.a_2()
+        tracker.a(new com.google.android.gms.analytics.e.a_2()
                 .a("Localized Numerals")
                 .b(AppSettings.getLocalizedNumeralsSummary(getBaseContext()))
                 .a());
@@ -310,7 +310,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
                 AppSettings.getState() + ", " +
                 AppSettings.getCountry() + " - " +
                 AppSettings.getLocationId();
-        appComponent.a(new com.google.android.gms.analytics.e.a_2()
+        tracker.a(new com.google.android.gms.analytics.e.a_2()
                 .a("Geo Info")
                 .b(geoInfo)
                 .a());

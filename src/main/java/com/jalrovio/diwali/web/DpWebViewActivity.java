@@ -229,8 +229,8 @@ public class DpWebViewActivity
 			super.onResume();
 		}
 
-		appComponent.a("&cd", getString(R.string.analytics_screen_web_view));
-		appComponent.a(new e.d().a());
+		tracker.a("&cd", getString(R.string.analytics_screen_web_view));
+		tracker.a(new e.d().a());
 	}
 
 }

@@ -409,8 +409,8 @@ public class DaCityAddActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // set screen view
-        appComponent.a("&cd", getString(R.string.analytics_screen_add_city));
-        appComponent.a((new e.d().a()));
+        tracker.a("&cd", getString(R.string.analytics_screen_add_city));
+        tracker.a((new e.d().a()));
     }
 
     public void saveCityGeoData(View view) {

@@ -25,8 +25,8 @@ public class DaSettingsActivity extends BaseActivity
     {
         super.onResume();
 
-        appComponent.a("&cd", getString(R.string.analytics_screen_app_settings));
-        appComponent.a(new e.d().a());
+        tracker.a("&cd", getString(R.string.analytics_screen_app_settings));
+        tracker.a(new e.d().a());
     }
 
     @Override

@@ -207,7 +207,7 @@ public class DpLyricsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        appComponent.a("&cd", getString(R.string.analytics_screen_lyrics_activity));
-        appComponent.a(new e.d().a());
+        tracker.a("&cd", getString(R.string.analytics_screen_lyrics_activity));
+        tracker.a(new e.d().a());
     }
 }
