@@ -33,13 +33,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
-    private DateHelper mLocalDate;
+    private DateHelper dateHelper;
     public int viewId;
     public SparseArray<ArrayList<String>> muhurtaMap;
     public MuhurtaFragment fragment;
 
     private String to;
-    private String dateText2;
+    private String muhurtaDateText;
     private Pattern wrongHexPattern;
     private Pattern tokenType;
 
@@ -53,7 +53,7 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
         super(muhurtaFragment);
 
         this.fragment = muhurtaFragment;
-        mLocalDate = DateHelper.getInstance(context);
+        dateHelper = DateHelper.getInstance(context);
 
         String colorCode = String.format("%06x", themeHelper.getThemeColor(R.attr.timeJoinerColor) & 0xFFFFFF);
         to = ThemeHelper.wrapColoredHtml(themeHelper.context.getString(R.string.string_to), colorCode);
@@ -316,7 +316,7 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
      * To prepare the muhurtas to load into cards
      */
     public final void loadMuhurtas() {
-        String size[] = null;
+        String lines[] = null;
         CalendarUrlBuilder.FestivalType festivalType = CalendarUrlBuilder.FestivalType.kFestivalUndefined;
         switch (fragment.muhurtaType) {
             case R.id.kViewDhanterasMuhurta:
@@ -330,9 +330,9 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
                 break;
         }
 
-        size = festivalCache.getFestivalMuhurta(date, festivalType);
-        if (size != null && size.length > 1)
-            muhurtaLines = new ArrayList(Arrays.asList(size));
+        lines = festivalCache.getFestivalMuhurta(date, festivalType);
+        if (lines != null && lines.length > 1)
+            muhurtaLines = new ArrayList(Arrays.asList(lines));
     }
 
     /**
@@ -345,7 +345,7 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
             String[] values = line.split(Constants.keyValueSeparator);
             if (firstLine) {
                 firstLine = false;
-                dateText2 = values[1].trim();
+                muhurtaDateText = values[1].trim();
             } else {
                 String key = values[0].trim();
                 String value = values[1].trim();
@@ -376,7 +376,7 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
             }
 
             if (muhurtaIndex == 0) {
-                dateText2 = values[1].trim();
+                muhurtaDateText = values[1].trim();
             } else {
                 String key = values[0].trim();
                 String value = values[1].trim();
@@ -560,7 +560,7 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
             TextView pageGregorianMonthYear = (TextView) fragment.getView().findViewById(R.id.textview_gegorian_month_year);
             TextView pageGregorianWeekday = (TextView) fragment.getView().findViewById(R.id.textview_gegorian_weekday);
 
-            Calendar cal_d_m_y = DateHelper.parseDate(dateText2);
+            Calendar cal_d_m_y = DateHelper.parseDate(muhurtaDateText);
 
             int day = cal_d_m_y.get(Calendar.DAY_OF_MONTH);
             int month = cal_d_m_y.get(Calendar.MONTH);
