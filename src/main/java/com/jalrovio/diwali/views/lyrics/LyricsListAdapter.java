@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public final class LyricsListAdapter extends CalendarBaseAdapter {
 
     public LyricsListFragment fragment;
-    private CacheUtil tracker;
+    private CacheUtil cache;
     public TypedArray lyricsInfo;
     public ArrayList<TypedArray> items;
     private String lyricsTitle;
@@ -36,7 +36,7 @@ public final class LyricsListAdapter extends CalendarBaseAdapter {
         super(lyricsListFragment);
         this.fragment = lyricsListFragment;
         items = new ArrayList<>();
-        tracker = CacheUtil.getInstance();
+        cache = CacheUtil.getInstance();
     }
 
     @Override
