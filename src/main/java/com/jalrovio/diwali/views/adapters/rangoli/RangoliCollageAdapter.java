@@ -26,25 +26,23 @@ public final class RangoliCollageAdapter extends CalendarBaseAdapter {
 
     public ImageView clickedImage;
     BaseActivity activity;
-    private Context context2;
     private RangoliCollageFragment host;
     private SparseArray<String[]> rangoliInfo;
 
     public RangoliCollageAdapter(RangoliCollageFragment host) {
         super(host);
-        this.context2 = host.j();
         this.activity = (BaseActivity) host.k();
         this.host = host;
 
-        String anchor1 = context2.getString(R.string.anchor_diwali_rangoli_toolbar_title);
-        String anchor2 = context2.getString(R.string.anchor_lakshmi_pada_rangoli_toolbar_title);
-        String anchor3 = context2.getString(R.string.anchor_hridaya_kamalam_rangoli_toolbar_title);
-        String anchor4 = context2.getString(R.string.anchor_ganesha_rangoli_toolbar_title);
-        String anchor5 = context2.getString(R.string.anchor_saraswati_rangoli_toolbar_title);
-        String anchor6 = context2.getString(R.string.anchor_tulasi_rangoli_toolbar_title);
-        String anchor7 = context2.getString(R.string.anchor_durga_rangoli_toolbar_title);
-        String anchor8 = context2.getString(R.string.anchor_simple_rangoli_toolbar_title);
-        String anchor9 = context2.getString(R.string.anchor_peacock_rangoli_toolbar_title);
+        String anchor1 = context.getString(R.string.anchor_diwali_rangoli_toolbar_title);
+        String anchor2 = context.getString(R.string.anchor_lakshmi_pada_rangoli_toolbar_title);
+        String anchor3 = context.getString(R.string.anchor_hridaya_kamalam_rangoli_toolbar_title);
+        String anchor4 = context.getString(R.string.anchor_ganesha_rangoli_toolbar_title);
+        String anchor5 = context.getString(R.string.anchor_saraswati_rangoli_toolbar_title);
+        String anchor6 = context.getString(R.string.anchor_tulasi_rangoli_toolbar_title);
+        String anchor7 = context.getString(R.string.anchor_durga_rangoli_toolbar_title);
+        String anchor8 = context.getString(R.string.anchor_simple_rangoli_toolbar_title);
+        String anchor9 = context.getString(R.string.anchor_peacock_rangoli_toolbar_title);
 
         rangoliInfo = new SparseArray<>();
         // Per view id: folder, file base name, image count, toolbar title
@@ -85,7 +83,7 @@ public final class RangoliCollageAdapter extends CalendarBaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         // Inflate a new view only when there is none to recycle
         if (view == null) {
-            LayoutInflater inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.rangoli_collage_item_layout, parent, false);
         }
 
@@ -95,7 +93,7 @@ public final class RangoliCollageAdapter extends CalendarBaseAdapter {
         TextView textView = (TextView) view.findViewById(R.id.textview_rangoli);
 
         // Image metadata
-        String densityBucket = DisplayDensity.getDensityBucket(context2);
+        String densityBucket = DisplayDensity.getDensityBucket(context);
         String folder = rangoliInfo.get(this.host.getViewId())[0];
         String fileBase = rangoliInfo.get(this.host.getViewId())[1];
         String number = String.valueOf(position + 1); //0 based indexing
@@ -106,7 +104,7 @@ public final class RangoliCollageAdapter extends CalendarBaseAdapter {
         ShareImages.loadImage(activity, null, imageView, url, R.mipmap.icon_rangoli_placeholder_collage);
 
         // Set title below each rangoli image
-        String captionPrefix = context2.getString(R.string.rangoli_collage_caption_prefix);
+        String captionPrefix = context.getString(R.string.rangoli_collage_caption_prefix);
         String localizedNumber = LocaleFormatter.toLocalNumerals(number);
         textView.setText(captionPrefix + " " + localizedNumber);
 
