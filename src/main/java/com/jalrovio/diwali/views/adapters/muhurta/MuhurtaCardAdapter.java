@@ -40,8 +40,8 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
 
     private String to;
     private String muhurtaDateText;
-    private Pattern wrongHexPattern;
-    private Pattern tokenType;
+    private Pattern hexCodePattern;
+    private Pattern unitCodePattern;
 
     private LayoutInflater inflater;
 
@@ -57,7 +57,7 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
 
         String colorCode = String.format("%06x", themeHelper.getThemeColor(R.attr.timeJoinerColor) & 0xFFFFFF);
         to = ThemeHelper.wrapColoredHtml(themeHelper.context.getString(R.string.string_to), colorCode);
-        wrongHexPattern = Pattern.compile("0[xX][0-9a-fA-F]+");
+        hexCodePattern = Pattern.compile("0[xX][0-9a-fA-F]+");
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         //init maps
@@ -69,7 +69,7 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
         mapping.put("0x20bb000f", this.themeHelper.getColoredText(R.string.muhurta_minute));
         mapping.put("0x20bb0010", this.themeHelper.getColoredText(R.string.muhurta_second));
 
-        tokenType = Pattern.compile("(" + TextUtils.join("|", mapping.keySet()) + ")", Pattern.CASE_INSENSITIVE);
+        unitCodePattern = Pattern.compile("(" + TextUtils.join("|", mapping.keySet()) + ")", Pattern.CASE_INSENSITIVE);
         viewId = fragment.muhurtaType;
     }
 
@@ -83,7 +83,7 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
         String values[] = line.split(Constants.spaceString);
         if (values.length > 3) {
             String code = values[3];
-            Matcher matcher = wrongHexPattern.matcher(code);
+            Matcher matcher = hexCodePattern.matcher(code);
             boolean isHex = matcher.find();
             if (isHex) {
                 int code1 = Integer.decode(values[3]);
@@ -106,7 +106,7 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
                         break;
                 }
 
-                finalText = wrongHexPattern.matcher(values[3]).replaceAll(text);
+                finalText = hexCodePattern.matcher(values[3]).replaceAll(text);
             }
         }
 
@@ -123,11 +123,11 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
 
         String values[] = text.split(Constants.spaceString);
         int implitCodePos = 1;
-        if (values.length > implitCodePos && wrongHexPattern.matcher(values[implitCodePos]).find()) {
-            finalText = LocaleFormatter.toLocalNumerals(values[0]) + " " + wrongHexPattern.matcher(timeText).replaceAll(timeText) + " " + LocaleFormatter.toLocalNumerals(values[2]);
+        if (values.length > implitCodePos && hexCodePattern.matcher(values[implitCodePos]).find()) {
+            finalText = LocaleFormatter.toLocalNumerals(values[0]) + " " + hexCodePattern.matcher(timeText).replaceAll(timeText) + " " + LocaleFormatter.toLocalNumerals(values[2]);
         } else {
             String code = values[0];
-            Matcher matcher = wrongHexPattern.matcher(code);
+            Matcher matcher = hexCodePattern.matcher(code);
             boolean isHex = matcher.find();
             if (isHex) {
                 int code1 = Integer.decode(code);
@@ -258,7 +258,7 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
         newValues[2] = LocaleFormatter.toLocalNumerals(newValues[2]);
         String with_local = TextUtils.join(" ", newValues);
 
-        Matcher matcher = tokenType.matcher(with_local);
+        Matcher matcher = unitCodePattern.matcher(with_local);
         StringBuffer output = new StringBuffer();
         while (matcher.find()) {
             String token = matcher.group(1).toLowerCase();
