@@ -23,7 +23,6 @@ import com.jalrovio.drikastrolib.ads.InterstitialAdManager;
 import com.jalrovio.drikastrolib.data.AstroDataStore;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 import com.jalrovio.drikastrolib.calendar.DateHelper;
-import com.jalrovio.drikastrolib.data.CalendarUrlBuilder;
 import com.jalrovio.drikastrolib.data.Constants;
 import com.jalrovio.drikastrolib.data.FestivalCache;
 import com.jalrovio.drikastrolib.g.A2Closure;
@@ -297,7 +296,6 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
               for (Long event : tithiList) {
                 SpannableStringBuilder tithiText = new SpannableStringBuilder();
                 Integer tithiDisplayed = event.intValue();
-                int tithiWithOption = CalendarUrlBuilder.LunarMonthOption.value1;
                 tithiText.append(AstroDataStore.getTithiName(tithiDisplayed));
                 popupMenu.getMenu().add(ID_FESTIVAL_MENU.intValue(), event.intValue(), idx, tithiText);
                 idx++;
@@ -464,15 +462,11 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
    * placeholders have been handled, it logs the number of loaded ads.
    */
   private void loadNextNativeAd() {
-    int attemptedCount;
     FrameLayout nativeAdLayout;
     BaseActivity baseActivity;
-    int size;
 
     if (adLoadIndex >= items.size()) {
-      attemptedCount = pagerFragment.getSelectedIndex();
-      size = loadedAdCount;
-      String message = attemptedCount + " - Total " + size + " Native Ads loaded successfully.";
+      String message = pagerFragment.getSelectedIndex() + " - Total " + loadedAdCount + " Native Ads loaded successfully.";
       Log.d("DrikAstro", message);
       return;
     }

@@ -228,7 +228,6 @@ public class DateFragment extends DatePagerFragment
             public boolean onLongClick(View v)
             {
                 GregorianCalendar g = astroCalendar.getDisplayDate();
-                final int sDate = g.get(Calendar.DATE);
                 final int sMonth = g.get(Calendar.MONTH);
                 final int sYear = g.get(Calendar.YEAR);
                 onPageDateChanged(sYear, sMonth);

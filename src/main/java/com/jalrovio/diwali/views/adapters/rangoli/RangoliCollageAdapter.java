@@ -88,7 +88,6 @@ public final class RangoliCollageAdapter extends CalendarBaseAdapter {
         }
 
         // Obtain hooks to various views
-        view.findViewById(R.id.layout_rangoli_container);
         final ImageView imageView = (ImageView) view.findViewById(R.id.imageview_rangoli_container);
         TextView textView = (TextView) view.findViewById(R.id.textview_rangoli);
 
