@@ -37,7 +37,7 @@ import com.jalrovio.diwali.views.anchor.RangoliFragment;
 import com.jalrovio.diwali.views.calendar.CalendarListFragment;
 import com.jalrovio.diwali.views.collage.GreetingsCollageFragment;
 import com.jalrovio.diwali.views.fireworks.FireworksFragment;
-import com.jalrovio.diwali.views.lyrics2.LyricsListFragment;
+import com.jalrovio.diwali.views.lyrics.LyricsListFragment;
 import com.jalrovio.diwali.views.muhurta.MuhurtaDayFragment;
 import com.jalrovio.diwali.views.muhurta.MuhurtaTabsFragment;
 import com.jalrovio.diwali.views.rangoli.RangoliCollageFragment;
@@ -57,11 +57,11 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     protected int currentViewId;
 
     protected String language;
-    protected String ayanamsa;
+    protected String theme;
     protected int geoId;
-    protected boolean useSecondaryCalendar;
+    protected boolean localizedNumerals;
 
-    protected CalendarState appContext;
+    protected CalendarState calendarState;
 
     protected boolean fragmentReplaced;
 
@@ -77,10 +77,10 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     }
 
     protected final void loadSettings() {
-        ayanamsa = AppSettings.getTheme();
+        theme = AppSettings.getTheme();
         geoId = AppSettings.getLocationId();
         language = AppSettings.getLanguage();
-        useSecondaryCalendar = AppSettings.isLocalizedNumerals();
+        localizedNumerals = AppSettings.isLocalizedNumerals();
     }
 
     @Override
@@ -129,11 +129,11 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         if (savedInstanceState != null) {
             currentViewId = AnchorUtils.getAnchorViewId(
                     ScreenId.fromCode(savedInstanceState.getInt("kDpSelectedPagerFragmentTag")));
-            appContext = (CalendarState)savedInstanceState.getSerializable("kDaAppContextKey");
+            calendarState = (CalendarState)savedInstanceState.getSerializable("kDaAppContextKey");
         }
         else {
             if (getIntent().getData() != null) {
-                appContext = new CalendarState(getApplicationContext());
+                calendarState = new CalendarState(getApplicationContext());
                 String dataUrl = getIntent().getData().toString();
                 if (dataUrl.contains("festivals-lakshmipuja-timings")) {
                     currentViewId = R.id.kViewDiwaliMuhurta;
@@ -144,7 +144,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
                 }
             }
             else {
-                appContext = new CalendarState(getApplicationContext());
+                calendarState = new CalendarState(getApplicationContext());
                 Bundle extras = getIntent().getExtras();
                 if (extras != null) {
                     intentFragmentTag = extras.getInt("kDpSelectedPagerFragmentTag");
@@ -226,10 +226,10 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             }
         }
 
-        ayanamsa = AppSettings.getTheme();
+        theme = AppSettings.getTheme();
         geoId = AppSettings.getLocationId();
         language = AppSettings.getLanguage();
-        useSecondaryCalendar = AppSettings.isLocalizedNumerals();
+        localizedNumerals = AppSettings.isLocalizedNumerals();
 
         // Applying Locale
         AppSettings.applyLocale(getBaseContext());
@@ -249,7 +249,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
 
         LinearLayout navHeader = (LinearLayout)
                 navigationView.c.b.getChildAt(0).findViewById(R.id.layout_navigation_header);
-        navHeader.setOnLongClickListener(new B2Closure(this));
+        navHeader.setOnLongClickListener(new LanguageMenuLongClickListener(this));
 
         int bgColor = themeHelper.getThemeColor(R.attr.navigationItemBackground);
         int pressedColor = themeHelper.getThemeColor(R.attr.navigationItemPressed);
@@ -281,7 +281,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             TypedValue typedValue = new TypedValue();
@@ -302,7 +302,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     public void onResume() {
         super.onResume();
 
-        appComponent.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                 .setCategory("Localized Numerals")
                 .setAction(AppSettings.getLocalizedNumeralsSummary(getBaseContext()))
                 .build());
@@ -310,7 +310,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
                 AppSettings.getState() + ", " +
                 AppSettings.getCountry() + " - " +
                 AppSettings.getLocationId();
-        appComponent.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                 .setCategory("Geo Info")
                 .setAction(geoInfo)
                 .build());
@@ -319,7 +319,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         ScreenId screenId = ScreenId.kAnchorHome;
-        outState.putSerializable("kDaAppContextKey", appContext);
+        outState.putSerializable("kDaAppContextKey", calendarState);
 
         switch (currentViewId) {
             case R.id.kViewAnchorHome: {
@@ -587,7 +587,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             return true;
         }
         else if (id == R.id.action_goto_today) {
-            GregorianCalendar iterateCalendar = appContext.getDisplayDate();
+            GregorianCalendar iterateCalendar = calendarState.getDisplayDate();
             int dayOfMonth = iterateCalendar.get(Calendar.DAY_OF_MONTH);
             int month = iterateCalendar.get(Calendar.MONTH);
             int year = iterateCalendar.get(Calendar.YEAR);
@@ -610,7 +610,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         int id = item.getItemId();
 
         if (id == R.id.kViewAnchorHome) {
-            appContext.resetTimeZone();
+            calendarState.resetTimeZone();
             showView(R.id.kViewAnchorHome);
         }
         else if (id == R.id.kViewDiwaliCalendar || id == R.id.kViewDiwaliMuhurta
@@ -673,11 +673,11 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         Fragment fragment = null;
         switch (fragmentRes) {
             case R.id.kViewDiwaliMuhurta: {
-                fragment = MuhurtaTabsFragment.newInstance(appContext, fragmentRes);
+                fragment = MuhurtaTabsFragment.newInstance(calendarState, fragmentRes);
                 break;
             }
             case R.id.kViewDhanterasMuhurta: {
-                fragment = MuhurtaDayFragment.newInstance(appContext, fragmentRes);
+                fragment = MuhurtaDayFragment.newInstance(calendarState, fragmentRes);
                 break;
             }
         }
@@ -703,34 +703,34 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         switch (fragmentRes) {
             case R.id.kViewAnchorHome: {
                 currentFragment = new DashboardFragment();
-                setToolbarTitle2(getString(R.string.anchor_home_toolbar_title));
+                setTitleBarText(getString(R.string.anchor_home_toolbar_title));
                 fragmentTag = "kDpFragmentHome";
                 break;
             }
             case R.id.kViewDiwaliCalendar: {
-                currentFragment = CalendarListFragment.newInstance(appContext);
-                setToolbarTitle2(getString(R.string.anchor_diwali_calendar));
+                currentFragment = CalendarListFragment.newInstance(calendarState);
+                setTitleBarText(getString(R.string.anchor_diwali_calendar));
                 fragmentTag = "kDpFragmentDiwaliCalendar";
                 break;
             }
             case R.id.kViewDiwaliMuhurta:
             {
-                currentFragment = MuhurtaTabsFragment.newInstance(appContext, fragmentRes);
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                currentFragment = MuhurtaTabsFragment.newInstance(calendarState, fragmentRes);
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;
             }
             case R.id.kViewDiwaliLagnaMuhurta:
             {
-                currentFragment = MuhurtaTabsFragment.newInstance(appContext, fragmentRes);
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                currentFragment = MuhurtaTabsFragment.newInstance(calendarState, fragmentRes);
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;
             }
             case R.id.kViewDhanterasMuhurta:
             {
-                currentFragment = MuhurtaDayFragment.newInstance(appContext, fragmentRes);
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                currentFragment = MuhurtaDayFragment.newInstance(calendarState, fragmentRes);
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;
             }
@@ -773,7 +773,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             case R.id.kViewDiwaliFireworks:
             {
                 currentFragment = new FireworksFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_fireworks));
+                setTitleBarText(getString(R.string.anchor_diwali_fireworks));
                 fragmentTag = "kDpFragmentDiwaliFirework";
                 break;
             }
@@ -787,49 +787,49 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             case R.id.kViewLyricsGovardhan:
             {
                 currentFragment = LyricsListFragment.newInstance(fragmentRes);
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = "kDpFragmentAnchorLyrics";
                 break;
             }
             case R.id.kViewLyricsAnchor:
             {
                 currentFragment = new LyricsDashboardFragment();
-                setToolbarTitle2(getString(R.string.anchor_devotional_lyrics));
+                setTitleBarText(getString(R.string.anchor_devotional_lyrics));
                 fragmentTag = "kDpFragmentAnchorLyrics";
                 break;
             }
             case R.id.kViewDiwaliDeitiesAnchor:
             {
                 currentFragment = new DeityFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_deities));
+                setTitleBarText(getString(R.string.anchor_diwali_deities));
                 fragmentTag = "kDpFragmentDiwaliDeities";
                 break;
             }
             case R.id.kViewMantrasAnchor:
             {
                 currentFragment = new MantraFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_mantra));
+                setTitleBarText(getString(R.string.anchor_diwali_mantra));
                 fragmentTag = "kDpFragmentDiwaliMantra";
                 break;
             }
             case R.id.kViewDiwaliRangoliAnchor:
             {
                 currentFragment = new RangoliFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_rangoli));
+                setTitleBarText(getString(R.string.anchor_diwali_rangoli));
                 fragmentTag = "kDpFragmentDiwaliRangoli";
                 break;
             }
             case R.id.kViewDiwaliLegends:
             {
                 currentFragment = TutorialPagerFragment.newInstance(fragmentRes);
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 break;
             }
             case R.id.kViewDiwaliGreetingsAnchor:
             {
                 currentFragment = new GreetingsCollageFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_greetings));
+                setTitleBarText(getString(R.string.anchor_diwali_greetings));
                 fragmentTag = "kDpFragmentGreetings";
                 break;
             }
@@ -842,7 +842,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             }
             case R.id.kViewPujaVidhiAnchor: {
                 currentFragment = new PujaVidhiFragment();
-                setToolbarTitle2(getString(R.string.anchor_diwali_puja_vidhi));
+                setTitleBarText(getString(R.string.anchor_diwali_puja_vidhi));
                 fragmentTag = "kDpFragmentDiwaliPujaVidhi";
                 break;
             }
@@ -856,7 +856,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
             case R.id.kViewHridayaKamalaRangoli:
             case R.id.kViewSimpleRangoli: {
                 currentFragment = new RangoliCollageFragment();
-                setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
+                setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 args.putInt("kDpViewId", fragmentRes);
                 currentFragment.e(args);
@@ -880,7 +880,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         }
     }
 
-    private void setToolbarTitle2(String title) {
+    private void setTitleBarText(String title) {
         TextView textToolbarTitle = (TextView) findViewById(R.id.textview_title_bar_app_name);
         if (null != textToolbarTitle) {
             textToolbarTitle.setText(title);

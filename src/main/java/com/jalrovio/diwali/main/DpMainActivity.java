@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.anchor.AnchorUtils;
 import com.jalrovio.diwali.anchor.ScreenId;
-import com.jalrovio.diwali.views.lyrics2.LyricsListFragment;
+import com.jalrovio.diwali.views.lyrics.LyricsListFragment;
 import com.jalrovio.diwali.views.rangoli.RangoliCollageFragment;
 import com.jalrovio.drikastrolib.app.rating.AppRatingHelper;
 import com.jalrovio.drikastrolib.data.AstroDataStore;
@@ -53,7 +53,7 @@ public class DpMainActivity extends DiwaliBaseActivity {
      * Below API level 14, the same functionality is obtained by a series of method calls.
      */
     protected final void recreateActivity() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             recreate();
         }
         else {
@@ -99,7 +99,7 @@ public class DpMainActivity extends DiwaliBaseActivity {
         }
         if (R.id.kViewAnchorHome != currentViewId) {
             // In case anything different from home page is currently being displayed from the app.
-            appContext.resetTimeZone();
+            calendarState.resetTimeZone();
             showView(R.id.kViewAnchorHome);
             return;
         }
@@ -170,14 +170,14 @@ public class DpMainActivity extends DiwaliBaseActivity {
 
         int geoId = AppSettings.getLocationId();
         if (this.geoId != geoId) {
-            appContext.resetTimeZone();
+            calendarState.resetTimeZone();
             recreateActivity();
         }
         else if (!language.equalsIgnoreCase(AppSettings.getLanguage())) {
             AstroDataStore.resetCache(getApplicationContext());
             AstroDataStore.loadData(getApplicationContext());
             recreateActivity();
-        } else if (useSecondaryCalendar != AppSettings.isLocalizedNumerals()) {
+        } else if (localizedNumerals != AppSettings.isLocalizedNumerals()) {
             // Recreate main view components.
             showView(currentViewId);
         }

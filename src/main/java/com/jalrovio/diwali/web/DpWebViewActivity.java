@@ -229,8 +229,8 @@ public class DpWebViewActivity
 			super.onResume();
 		}
 
-		appComponent.set("&cd", getString(R.string.analytics_screen_web_view));
-		appComponent.send(new HitBuilders.ScreenViewBuilder().build());
+		tracker.set("&cd", getString(R.string.analytics_screen_web_view));
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 }

@@ -409,8 +409,8 @@ public class DaCityAddActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // set screen view
-        appComponent.set("&cd", getString(R.string.analytics_screen_add_city));
-        appComponent.send((new HitBuilders.ScreenViewBuilder().build()));
+        tracker.set("&cd", getString(R.string.analytics_screen_add_city));
+        tracker.send((new HitBuilders.ScreenViewBuilder().build()));
     }
 
     public void saveCityGeoData(View view) {

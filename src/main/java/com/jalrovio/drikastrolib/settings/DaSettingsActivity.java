@@ -25,8 +25,8 @@ public class DaSettingsActivity extends BaseActivity
     {
         super.onResume();
 
-        appComponent.set("&cd", getString(R.string.analytics_screen_app_settings));
-        appComponent.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.set("&cd", getString(R.string.analytics_screen_app_settings));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.jalrovio.drikastrolib.ads.InterstitialAdManager;
 import com.jalrovio.drikastrolib.data.AstroDataStore;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 import com.jalrovio.drikastrolib.calendar.DateHelper;
-import com.jalrovio.drikastrolib.data.CalendarUrlBuilder;
 import com.jalrovio.drikastrolib.data.Constants;
 import com.jalrovio.drikastrolib.data.FestivalCache;
 import com.jalrovio.drikastrolib.calendar.FestivalMenuClickListener;
@@ -61,20 +60,20 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   protected CelebrationFragment pagerFragment;
 
   protected ArrayList<String> descriptions;
-  protected FestivalCache astroHelper;
+  protected FestivalCache festivalCache;
 
   protected AstroDataStore hinduCalendar;
   protected ThemeHelper styleResolver;
 
-  private LocaleFormatter eventDataStore;
-  private AnalyticsUrlBuilder settingsStore;
+  private LocaleFormatter localeFormatter;
+  private AnalyticsUrlBuilder urlBuilder;
   protected AppSettings settings;
 
   private CalendarState panchangData;
 
   private String startDateText;
   private SimpleDateFormat dateFormat;
-  private DateHelper festivalSource;
+  private DateHelper dateHelper;
 
   private int currentYear;
   private int currentMonth;
@@ -88,7 +87,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   public int placeholderCount;
 
-  ContextHolder locationHelper;
+  ContextHolder contextHolder;
 
   protected GregorianCalendar calendarStart;
 
@@ -100,19 +99,19 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     adInterval = InterstitialAdManager.retryLimit;
     firstAdOffset = InterstitialAdManager.minDelayMinutes;
     this.pagerFragment = pagerFragment;
-    this.astroHelper = new FestivalCache(context);
+    this.festivalCache = new FestivalCache(context);
     hinduCalendar = AstroDataStore.getInstance(context);
     styleResolver = new ThemeHelper(context);
-    eventDataStore = LocaleFormatter.getInstance(context);
-    settingsStore = AnalyticsUrlBuilder.getInstance(context);
+    localeFormatter = LocaleFormatter.getInstance(context);
+    urlBuilder = AnalyticsUrlBuilder.getInstance(context);
     settings = AppSettings.getInstance(context);
     this.calendarStart = pagerFragment.getCalendar();
     this.panchangData = pagerFragment.getAstroData();
-    this.festivalSource = DateHelper.getInstance(pagerFragment.j());
+    this.dateHelper = DateHelper.getInstance(pagerFragment.j());
     dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     startDateText = dateFormat.format(this.panchangData.getDisplayDate().getTime());
 
-    this.locationHelper = new ContextHolder(context);
+    this.contextHolder = new ContextHolder(context);
 
     this.currentMonth = this.calendarStart.get(Calendar.MONTH) + 1;
     this.currentYear = this.calendarStart.get(Calendar.YEAR);
@@ -273,7 +272,6 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         bindEventRow(eventHolder, position);
 
         final GregorianCalendar localCalendar = (GregorianCalendar) calendarStart.clone();
-        final EventViewHolder calendarFilterHolder = eventHolder;
 
         // Shows a popup menu with the festivals of the row's day.
         eventHolder.eventCard.setOnClickListener(new View.OnClickListener() {
@@ -286,10 +284,10 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             List<Long> tithiList = ((EventItem)items.get(position)).tithiIds;
 
             if (!hidden && 0 != tithiList.get(0).intValue()) {
-              TextView titleTextView = calendarFilterHolder.eventTitleText;
-              AstroDataStore.getInstance(locationHelper.context);
-              int styleId = new ThemeHelper(locationHelper.context).getThemeColor(R.attr.festivalPopupMenuStyle);
-              ContextThemeWrapper contextWrapper = new ContextThemeWrapper(locationHelper.context, styleId);
+              TextView titleTextView = eventHolder.eventTitleText;
+              AstroDataStore.getInstance(contextHolder.context);
+              int styleId = new ThemeHelper(contextHolder.context).getThemeColor(R.attr.festivalPopupMenuStyle);
+              ContextThemeWrapper contextWrapper = new ContextThemeWrapper(contextHolder.context, styleId);
               PopupMenu popupMenu = new PopupMenu(contextWrapper, titleTextView);
 
               Long ID_FESTIVAL_MENU = 0L;
@@ -298,13 +296,12 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
               for (Long event : tithiList) {
                 SpannableStringBuilder tithiText = new SpannableStringBuilder();
                 Integer tithiDisplayed = event.intValue();
-                int tithiWithOption = CalendarUrlBuilder.LunarMonthOption.value1;
                 tithiText.append(AstroDataStore.getTithiName(tithiDisplayed));
                 popupMenu.getMenu().add(ID_FESTIVAL_MENU.intValue(), event.intValue(), idx, tithiText);
                 idx++;
               }
 
-              popupMenu.setOnMenuItemClickListener(new FestivalMenuClickListener(locationHelper, localCalendar));
+              popupMenu.setOnMenuItemClickListener(new FestivalMenuClickListener(contextHolder, localCalendar));
               popupMenu.show();
             }
           }
@@ -465,16 +462,11 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
    * placeholders have been handled, it logs the number of loaded ads.
    */
   private void loadNextNativeAd() {
-    int attemptedCount;
     FrameLayout nativeAdLayout;
     BaseActivity baseActivity;
-    int size;
-    CalendarRecyclerAdapter baseAdapter;
 
     if (adLoadIndex >= items.size()) {
-      attemptedCount = pagerFragment.getSelectedIndex();
-      size = loadedAdCount;
-      String message = attemptedCount + " - Total " + size + " Native Ads loaded successfully.";
+      String message = pagerFragment.getSelectedIndex() + " - Total " + loadedAdCount + " Native Ads loaded successfully.";
       Log.d("DrikAstro", message);
       return;
     }
@@ -483,8 +475,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     baseActivity = (BaseActivity) pagerFragment.k();
 
     if (null != baseActivity) {
-      baseAdapter = this;
-      baseActivity.loadNativeAdWithListener(nativeAdLayout, baseAdapter);
+      baseActivity.loadNativeAdWithListener(nativeAdLayout, this);
     }
 
     adLoadIndex += adInterval;

@@ -82,7 +82,7 @@ public class DateFragment extends DatePagerFragment
             @Override
             public void b(final int position)
             {
-                final GregorianCalendar g = astroCalendar.addToDate(position, 1);
+                final GregorianCalendar g = astroCalendar.addToDate(position, Calendar.YEAR);
                 astroCalendar.setCurrentDate(g);
                 pager.setCurrentItem(position);
                 updateNaviDate();
@@ -161,7 +161,6 @@ public class DateFragment extends DatePagerFragment
     {
         GregorianCalendar sCalendar = astroCalendar.getCurrentDate();
         final int sYear = sCalendar.get(Calendar.YEAR);
-        sCalendar.get(Calendar.MONTH);
         final int sDate = sCalendar.get(Calendar.DATE);
         final GregorianCalendar l = (GregorianCalendar)
                 GregorianCalendar.getInstance(TimeZone.getTimeZone(AppSettings.getTimezone()));
@@ -229,7 +228,6 @@ public class DateFragment extends DatePagerFragment
             public boolean onLongClick(View v)
             {
                 GregorianCalendar g = astroCalendar.getDisplayDate();
-                final int sDate = g.get(Calendar.DATE);
                 final int sMonth = g.get(Calendar.MONTH);
                 final int sYear = g.get(Calendar.YEAR);
                 onPageDateChanged(sYear, sMonth);
@@ -291,7 +289,7 @@ public class DateFragment extends DatePagerFragment
             festivalTitleTextView.setText(festivalTitle);
         }
 
-        String geoLocationPlace = LocaleFormatter.formatPlace(Integer.valueOf(AppSettings.getLocationId()));
+        String geoLocationPlace = LocaleFormatter.formatPlace(AppSettings.getLocationId());
         TextView currentLocationTextView = (TextView) getView().findViewById(R.id.textview_current_location);
         currentLocationTextView.setText(geoLocationPlace);
         updateNaviDate();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.views.activity.lyrics.DpLyricsActivity;
 import com.jalrovio.diwali.views.adapters.CalendarBaseAdapter;
-import com.jalrovio.diwali.views.lyrics2.LyricsListFragment;
 import com.jalrovio.drikastrolib.lyrics.CacheUtil;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 public final class LyricsListAdapter extends CalendarBaseAdapter {
 
     public LyricsListFragment fragment;
-    private CacheUtil tracker;
+    private CacheUtil cache;
     public TypedArray lyricsInfo;
     public ArrayList<TypedArray> items;
     private String lyricsTitle;
@@ -37,7 +36,7 @@ public final class LyricsListAdapter extends CalendarBaseAdapter {
         super(lyricsListFragment);
         this.fragment = lyricsListFragment;
         items = new ArrayList<>();
-        tracker = CacheUtil.getInstance();
+        cache = CacheUtil.getInstance();
     }
 
     @Override

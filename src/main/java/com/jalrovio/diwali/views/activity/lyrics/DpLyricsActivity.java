@@ -126,7 +126,6 @@ public class DpLyricsActivity extends BaseActivity {
 
         // Initialize context and repository
         appContext = getApplicationContext();
-        getApplicationContext();
         lyricsRepository = CacheUtil.getInstance();
 
         // Set the activity layout
@@ -208,7 +207,7 @@ public class DpLyricsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        appComponent.set("&cd", getString(R.string.analytics_screen_lyrics_activity));
-        appComponent.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.set("&cd", getString(R.string.analytics_screen_lyrics_activity));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

@@ -18,15 +18,15 @@ import java.util.List;
 /**
  * {@link RecyclerView} festival list adapter
  */
-public final class FestivalListView extends CalendarRecyclerAdapter {
+public final class FestivalListAdapter extends CalendarRecyclerAdapter {
 
-    public FestivalListView(DiwaliCalendarFragment list) {
+    public FestivalListAdapter(DiwaliCalendarFragment list) {
         super(list);
     }
 
     @Override
     public final void loadItems() {
-        String[] descriptions = this.astroHelper.getGroupFestivals(this.calendarStart);
+        String[] descriptions = this.festivalCache.getGroupFestivals(this.calendarStart);
         if (descriptions != null && descriptions.length > 1) {
             this.descriptions = new ArrayList<String>(Arrays.asList(descriptions));
         }

@@ -8,12 +8,13 @@ import com.jalrovio.diwali.views.base.DatePagerFragment;
 import com.jalrovio.diwali.views.calendar.DiwaliCalendarFragment;
 import com.jalrovio.drikastrolib.calendar.CalendarState;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
  * Handles {@link ViewPager} data provided to {@link ViewPager} loader
  */
-public final class MonthPagerAdapter extends CalendarFullPagerAdapter {
+public final class YearPagerAdapter extends CalendarFullPagerAdapter {
 
     /**
      * Constructor
@@ -22,7 +23,7 @@ public final class MonthPagerAdapter extends CalendarFullPagerAdapter {
      * @param panchangData         Panchang data
      * @param context               Parent context
      */
-    public MonthPagerAdapter(DatePagerFragment pagerFragment, CalendarState panchangData, Context context) {
+    public YearPagerAdapter(DatePagerFragment pagerFragment, CalendarState panchangData, Context context) {
         super(pagerFragment, panchangData, context);
     }
 
@@ -34,11 +35,11 @@ public final class MonthPagerAdapter extends CalendarFullPagerAdapter {
      */
     @Override
     public final Fragment a(int position) {
-        // Calculate month
-        GregorianCalendar monthCalendar = this.panchangData.addToDate(position, 1);
+        // Calculate year
+        GregorianCalendar yearCalendar = this.panchangData.addToDate(position, Calendar.YEAR);
 
         // Create festival list fragment
-        this.fragment = DiwaliCalendarFragment.newInstance(panchangData, monthCalendar, position);
+        this.fragment = DiwaliCalendarFragment.newInstance(panchangData, yearCalendar, position);
         this.fragmentCache.put(position, this.fragment);
 
         return super.a(position);

@@ -32,16 +32,16 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class MuhurtaPageView extends CalendarBaseAdapter {
-    private DateHelper mLocalDate;
+public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
+    private DateHelper dateHelper;
     public int viewId;
     public SparseArray<ArrayList<String>> muhurtaMap;
     public MuhurtaFragment fragment;
 
     private String to;
-    private String dateText2;
-    private Pattern wrongHexPattern;
-    private Pattern tokenType;
+    private String muhurtaDateText;
+    private Pattern hexCodePattern;
+    private Pattern unitCodePattern;
 
     private LayoutInflater inflater;
 
@@ -49,27 +49,27 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
 
     public ArrayList<String> muhurtaLines;
 
-    public MuhurtaPageView(MuhurtaFragment muhurtaFragment) {
+    public MuhurtaCardAdapter(MuhurtaFragment muhurtaFragment) {
         super(muhurtaFragment);
 
         this.fragment = muhurtaFragment;
-        mLocalDate = DateHelper.getInstance(context);
+        dateHelper = DateHelper.getInstance(context);
 
-        String colorCode = String.format("%06x", panchangInfo.getThemeColor(R.attr.timeJoinerColor) & 0xFFFFFF);
-        to = ThemeHelper.wrapColoredHtml(panchangInfo.context.getString(R.string.string_to), colorCode);
-        wrongHexPattern = Pattern.compile("0[xX][0-9a-fA-F]+");
+        String colorCode = String.format("%06x", themeHelper.getThemeColor(R.attr.timeJoinerColor) & 0xFFFFFF);
+        to = ThemeHelper.wrapColoredHtml(themeHelper.context.getString(R.string.string_to), colorCode);
+        hexCodePattern = Pattern.compile("0[xX][0-9a-fA-F]+");
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         //init maps
         mapping = new HashMap<String, String>();
-        mapping.put("0x20bb000b", this.panchangInfo.getColoredText(R.string.muhurta_hours));
-        mapping.put("0x20bb000c", this.panchangInfo.getColoredText(R.string.muhurta_minutes));
-        mapping.put("0x20bb000d", this.panchangInfo.getColoredText(R.string.muhurta_seconds));
-        mapping.put("0x20bb000e", this.panchangInfo.getColoredText(R.string.muhurta_hour));
-        mapping.put("0x20bb000f", this.panchangInfo.getColoredText(R.string.muhurta_minute));
-        mapping.put("0x20bb0010", this.panchangInfo.getColoredText(R.string.muhurta_second));
+        mapping.put("0x20bb000b", this.themeHelper.getColoredText(R.string.muhurta_hours));
+        mapping.put("0x20bb000c", this.themeHelper.getColoredText(R.string.muhurta_minutes));
+        mapping.put("0x20bb000d", this.themeHelper.getColoredText(R.string.muhurta_seconds));
+        mapping.put("0x20bb000e", this.themeHelper.getColoredText(R.string.muhurta_hour));
+        mapping.put("0x20bb000f", this.themeHelper.getColoredText(R.string.muhurta_minute));
+        mapping.put("0x20bb0010", this.themeHelper.getColoredText(R.string.muhurta_second));
 
-        tokenType = Pattern.compile("(" + TextUtils.join("|", mapping.keySet()) + ")", Pattern.CASE_INSENSITIVE);
+        unitCodePattern = Pattern.compile("(" + TextUtils.join("|", mapping.keySet()) + ")", Pattern.CASE_INSENSITIVE);
         viewId = fragment.muhurtaType;
     }
 
@@ -83,7 +83,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
         String values[] = line.split(Constants.spaceString);
         if (values.length > 3) {
             String code = values[3];
-            Matcher matcher = wrongHexPattern.matcher(code);
+            Matcher matcher = hexCodePattern.matcher(code);
             boolean isHex = matcher.find();
             if (isHex) {
                 int code1 = Integer.decode(values[3]);
@@ -106,7 +106,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
                         break;
                 }
 
-                finalText = wrongHexPattern.matcher(values[3]).replaceAll(text);
+                finalText = hexCodePattern.matcher(values[3]).replaceAll(text);
             }
         }
 
@@ -123,11 +123,11 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
 
         String values[] = text.split(Constants.spaceString);
         int implitCodePos = 1;
-        if (values.length > implitCodePos && wrongHexPattern.matcher(values[implitCodePos]).find()) {
-            finalText = LocaleFormatter.toLocalNumerals(values[0]) + " " + wrongHexPattern.matcher(timeText).replaceAll(timeText) + " " + LocaleFormatter.toLocalNumerals(values[2]);
+        if (values.length > implitCodePos && hexCodePattern.matcher(values[implitCodePos]).find()) {
+            finalText = LocaleFormatter.toLocalNumerals(values[0]) + " " + hexCodePattern.matcher(timeText).replaceAll(timeText) + " " + LocaleFormatter.toLocalNumerals(values[2]);
         } else {
             String code = values[0];
-            Matcher matcher = wrongHexPattern.matcher(code);
+            Matcher matcher = hexCodePattern.matcher(code);
             boolean isHex = matcher.find();
             if (isHex) {
                 int code1 = Integer.decode(code);
@@ -258,7 +258,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
         newValues[2] = LocaleFormatter.toLocalNumerals(newValues[2]);
         String with_local = TextUtils.join(" ", newValues);
 
-        Matcher matcher = tokenType.matcher(with_local);
+        Matcher matcher = unitCodePattern.matcher(with_local);
         StringBuffer output = new StringBuffer();
         while (matcher.find()) {
             String token = matcher.group(1).toLowerCase();
@@ -301,12 +301,12 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
         switch (viewId) {
             case R.id.kViewDiwaliMuhurta:
             case R.id.kViewDiwaliLagnaMuhurta:
-                numericalKeyBegin = android.R.interpolator.decelerate_cubic;
-                numericalKeyEnd = android.R.interpolator.accelerate_quint;
+                numericalKeyBegin = 0x010c0003;
+                numericalKeyEnd = 0x010c0004;
                 break;
             case R.id.kViewDhanterasMuhurta:
-                numericalKeyBegin = android.R.interpolator.decelerate_quad;
-                numericalKeyEnd = android.R.interpolator.accelerate_cubic;
+                numericalKeyBegin = 0x010c0001;
+                numericalKeyEnd = 0x010c0002;
                 break;
         }
         return new int[]{numericalKeyBegin, numericalKeyEnd};
@@ -316,7 +316,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
      * To prepare the muhurtas to load into cards
      */
     public final void loadMuhurtas() {
-        String size[] = null;
+        String lines[] = null;
         CalendarUrlBuilder.FestivalType festivalType = CalendarUrlBuilder.FestivalType.kFestivalUndefined;
         switch (fragment.muhurtaType) {
             case R.id.kViewDhanterasMuhurta:
@@ -330,9 +330,9 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
                 break;
         }
 
-        size = astroHelper.getFestivalMuhurta(date, festivalType);
-        if (size != null && size.length > 1)
-            muhurtaLines = new ArrayList(Arrays.asList(size));
+        lines = festivalCache.getFestivalMuhurta(date, festivalType);
+        if (lines != null && lines.length > 1)
+            muhurtaLines = new ArrayList(Arrays.asList(lines));
     }
 
     /**
@@ -345,7 +345,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
             String[] values = line.split(Constants.keyValueSeparator);
             if (firstLine) {
                 firstLine = false;
-                dateText2 = values[1].trim();
+                muhurtaDateText = values[1].trim();
             } else {
                 String key = values[0].trim();
                 String value = values[1].trim();
@@ -376,7 +376,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
             }
 
             if (muhurtaIndex == 0) {
-                dateText2 = values[1].trim();
+                muhurtaDateText = values[1].trim();
             } else {
                 String key = values[0].trim();
                 String value = values[1].trim();
@@ -425,7 +425,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
                 }
 
                 //Duration row
-                String timeJoiner = panchangInfo.getColoredText(R.string.string_to);
+                String timeJoiner = themeHelper.getColoredText(R.string.string_to);
                 ArrayList<String> durationList = muhurtaMap.get(549126154);
                 LinearLayout durationLayout = (LinearLayout) pujaMuhurtaLayout.findViewById(R.id.layout_muhurta_element_first);
                 bindElementRow(durationLayout, context.getString(R.string.festival_muhurta_duration), expandTokens(durationList.get(0)));
@@ -472,7 +472,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
                 }
 
                 //Duration row
-                String timeJoiner1 = panchangInfo.getColoredText(R.string.string_to);
+                String timeJoiner1 = themeHelper.getColoredText(R.string.string_to);
                 ArrayList<String> durationList1 = muhurtaMap.get(549126154);
                 if (durationList1.size() > 1) {
                     LinearLayout durationLayout1 = (LinearLayout) pujaMuhurtaLayout1.findViewById(R.id.layout_muhurta_element_first);
@@ -533,7 +533,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
                 }
 
                 //Duration row
-                String timeJoiner = panchangInfo.getColoredText(R.string.string_to);
+                String timeJoiner = themeHelper.getColoredText(R.string.string_to);
                 ArrayList<String> durationList = muhurtaMap.get(549126154);
                 LinearLayout durationLayout = (LinearLayout) pujaMuhurtaLayout.findViewById(R.id.layout_muhurta_element_first);
                 bindElementRow(durationLayout, context.getString(R.string.festival_muhurta_duration), expandTokens(durationList.get(0)));
@@ -560,7 +560,7 @@ public final class MuhurtaPageView extends CalendarBaseAdapter {
             TextView pageGregorianMonthYear = (TextView) fragment.getView().findViewById(R.id.textview_gegorian_month_year);
             TextView pageGregorianWeekday = (TextView) fragment.getView().findViewById(R.id.textview_gegorian_weekday);
 
-            Calendar cal_d_m_y = DateHelper.parseDate(dateText2);
+            Calendar cal_d_m_y = DateHelper.parseDate(muhurtaDateText);
 
             int day = cal_d_m_y.get(Calendar.DAY_OF_MONTH);
             int month = cal_d_m_y.get(Calendar.MONTH);
