@@ -233,6 +233,8 @@ public final class ShareImages {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
                 };
+                // Picasso holds its targets weakly: the button keeps this one until its load ends.
+                v.setTag(target);
                 // Delivers the bitmap to the target, straight from the memory cache when it is there.
                 requestCreator.into(target);
             }
