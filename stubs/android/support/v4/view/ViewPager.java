@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -21,7 +21,7 @@ public class ViewPager extends FrameLayout {
             populate();
         }
     };
-    private p adapter;
+    private FragmentStatePagerAdapter adapter;
     private int current;
     private Object page;
     private int pagePosition;
@@ -34,7 +34,7 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public void setAdapter(p adapter) {
+    public void setAdapter(FragmentStatePagerAdapter adapter) {
         this.adapter = adapter;
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -93,7 +93,7 @@ public class ViewPager extends FrameLayout {
         adapter.finishUpdate(this);
     }
 
-    public p getAdapter() {
+    public FragmentStatePagerAdapter getAdapter() {
         return adapter;
     }
 

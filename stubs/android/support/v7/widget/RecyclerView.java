@@ -27,7 +27,7 @@ public class RecyclerView extends ScrollView {
     public void setLayoutManager(LinearLayoutManager layoutManager) {
     }
 
-    public void setItemAnimator(aj animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
     public void setAdapter(Adapter adapter) {

@@ -241,7 +241,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         initToolbar();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.app_drawer_layout);
-        android.support.v7.app.b_2 toggle = new android.support.v7.app.b_2(this, drawer, toolbar);
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer, toolbar);
         drawer.a(toggle);
         toggle.c();
 

@@ -3,7 +3,7 @@ package com.jalrovio.drikastrolib.calendar;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Build;
-import android.support.v4.app.e;
+import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
 import com.jalrovio.diwali.R;
@@ -20,7 +20,7 @@ import java.util.GregorianCalendar;
  * <p/>
  */
 
-public final class DatePickerFragment extends e implements DatePickerDialog.OnDateSetListener {
+public final class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     // Reference to the base fragment
     public DatePagerFragment calendarView;
 

@@ -2,7 +2,7 @@ package com.jalrovio.diwali.views.adapters;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * common functions such as returning the fragment of a page and removing
  * destroyed fragments from the cache.
  */
-public class CalendarPagerAdapter extends p {
+public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
   protected CalendarState panchangData;
   protected Context context;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +111,7 @@ public class YearFestivalFragment extends CelebrationFragment {
 
 		layoutManager = new LinearLayoutManager();
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.setItemAnimator(new aj());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 		adapter = createAdapter();
 		recyclerView.setAdapter(adapter);

@@ -1,17 +1,17 @@
-// Stand-in for the support library's FragmentStatePagerAdapter (android.support.v4.app.p): a page is a fragment in the pager.
+// Stand-in for the support library's android.support.v4.app.FragmentStatePagerAdapter: a page is a fragment in the pager.
 package android.support.v4.app;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.ViewGroup;
 
-public abstract class p {
+public abstract class FragmentStatePagerAdapter {
 
     private final FragmentManager manager;
     private final DataSetObservable observable = new DataSetObservable();
     private android.app.FragmentTransaction transaction;
 
-    public p(FragmentManager manager) {
+    public FragmentStatePagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 

@@ -1,10 +1,10 @@
-// Stand-in for the support library's AppCompatActivity (android.support.v7.app.e), over android.app.Activity's action bar.
+// Stand-in for the support library's android.support.v7.app.AppCompatActivity, over android.app.Activity's action bar.
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 
-public class e extends FragmentActivity {
+public class AppCompatActivity extends FragmentActivity {
 
     /** Sets the toolbar as the action bar. */
     public void a(Toolbar toolbar) {

@@ -1,11 +1,11 @@
-// Stand-in for the support library's DialogFragment (android.support.v4.app.e), over android.app.DialogFragment.
+// Stand-in for the support library's android.support.v4.app.DialogFragment, over android.app.DialogFragment.
 package android.support.v4.app;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-public class e extends android.app.DialogFragment {
+public class DialogFragment extends android.app.DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -1,4 +1,4 @@
-// Stand-in for the support library's ActionBarDrawerToggle (android.support.v7.app.b_2): the toolbar's navigation button opens and closes the drawer.
+// Stand-in for the support library's android.support.v7.app.ActionBarDrawerToggle: the toolbar's navigation button opens and closes the drawer.
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -7,12 +7,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toolbar;
 
-public class b_2 implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     private final DrawerLayout drawer;
     private final Toolbar toolbar;
 
-    public b_2(Activity activity, DrawerLayout drawer, Toolbar toolbar) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar) {
         this.drawer = drawer;
         this.toolbar = toolbar;
     }
