@@ -2,7 +2,6 @@
 package android.support.v4.app;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 
 public class DialogFragment extends android.app.DialogFragment {
@@ -30,13 +29,5 @@ public class DialogFragment extends android.app.DialogFragment {
         if (!showing) {
             dismissAllowingStateLoss();
         }
-    }
-
-    public Context j() {
-        return getContext();
-    }
-
-    public FragmentActivity k() {
-        return (FragmentActivity) getActivity();
     }
 }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 public abstract class FragmentStatePagerAdapter {
 
-    private final FragmentManager manager;
+    private final android.app.FragmentManager manager;
     private final DataSetObservable observable = new DataSetObservable();
     private android.app.FragmentTransaction transaction;
 
-    public FragmentStatePagerAdapter(FragmentManager manager) {
+    public FragmentStatePagerAdapter(android.app.FragmentManager manager) {
         this.manager = manager;
     }
 
@@ -43,7 +43,7 @@ public abstract class FragmentStatePagerAdapter {
     }
 
     public void finishUpdate(ViewGroup container) {
-        if (transaction != null && !manager.fm.isDestroyed()) {
+        if (transaction != null && !manager.isDestroyed()) {
             transaction.commitNowAllowingStateLoss();
         }
         transaction = null;
@@ -63,7 +63,7 @@ public abstract class FragmentStatePagerAdapter {
 
     private android.app.FragmentTransaction transaction() {
         if (transaction == null) {
-            transaction = manager.fm.beginTransaction();
+            transaction = manager.beginTransaction();
         }
         return transaction;
     }

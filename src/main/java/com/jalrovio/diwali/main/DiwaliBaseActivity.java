@@ -859,7 +859,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
                 setToolbarTitle2(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 args.putInt("kDpViewId", fragmentRes);
-                currentFragment.e(args);
+                currentFragment.setArguments(args);
                 break;
             }
         }

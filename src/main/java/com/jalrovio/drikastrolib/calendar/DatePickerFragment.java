@@ -35,20 +35,20 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
         int month = displayDate.get(Calendar.MONTH);
         int day = displayDate.get(Calendar.DAY_OF_MONTH);
 
-        ThemeHelper themeHelper = new ThemeHelper(j());
+        ThemeHelper themeHelper = new ThemeHelper(getContext());
         int datePickerStyle = themeHelper.getThemeColor(R.attr.datePickerStyle);
 
-        AppSettings.getInstance(j());
+        AppSettings.getInstance(getContext());
         if (AppSettings.getTheme().equalsIgnoreCase("Classic")) {
             // If Classic theme, apply a slightly different style to the DatePickerDialog.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                return new DatePickerDialog(k(), datePickerStyle, this, year, month, day);
+                return new DatePickerDialog(getActivity(), datePickerStyle, this, year, month, day);
             } else {
-                return new DatePickerDialog(k(), this, year, month, day);
+                return new DatePickerDialog(getActivity(), this, year, month, day);
             }
         } else {
             // Other themes take the default DatePickerDialog
-            return new DatePickerDialog(k(), this, year, month, day);
+            return new DatePickerDialog(getActivity(), this, year, month, day);
         }
     }
 

@@ -41,7 +41,7 @@ public class CalendarBaseAdapter extends BaseAdapter {
   protected AstroDataStore hinduCalendar;
 
   public CalendarBaseAdapter(CelebrationFragment pagerFragment) {
-    context = pagerFragment.j();
+    context = pagerFragment.getContext();
     pageIndex = pagerFragment.getSelectedIndex();
     date = pagerFragment.getCalendar();
     dayData = pagerFragment.getAstroData();

@@ -51,7 +51,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
    * @param pageContext   Application context
    */
   public CalendarPagerAdapter(final DatePagerFragment pagerFragment, final CalendarState calendarData, final Context pageContext) {
-    super(pagerFragment.m());
+    super(pagerFragment.getChildFragmentManager());
 
     // Initialize context and calendar data
     context = pageContext;
@@ -66,7 +66,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
     // Initialize common objects for later data use
     locationStore = AstroDataStore.getInstance(context);
     appSettings = AppSettings.getInstance(context);
-    viewPager = (ViewPager) host.q().findViewById(R.id.view_pager_fragment_holder);
+    viewPager = (ViewPager) host.getView().findViewById(R.id.view_pager_fragment_holder);
   }
 
   @Override

@@ -93,7 +93,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   protected GregorianCalendar calendarStart;
 
   public CalendarRecyclerAdapter(final CelebrationFragment pagerFragment) {
-    context = pagerFragment.j();
+    context = pagerFragment.getContext();
     adLoadIndex = 0;
     loadedAdCount = 0;
     placeholderCount = 5;
@@ -108,7 +108,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     settings = AppSettings.getInstance(context);
     this.calendarStart = pagerFragment.getCalendar();
     this.panchangData = pagerFragment.getAstroData();
-    this.festivalSource = DateHelper.getInstance(pagerFragment.j());
+    this.festivalSource = DateHelper.getInstance(pagerFragment.getContext());
     dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     startDateText = dateFormat.format(this.panchangData.getDisplayDate().getTime());
 
@@ -421,7 +421,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   public final void addDescriptionItem() {
     int size;
 
-    Activity activity = pagerFragment.k();
+    Activity activity = pagerFragment.getActivity();
     size = items.size();
 
     for (int index = size; index <= size; index++) {
@@ -438,7 +438,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     int size;
     Activity activity;
 
-    activity = pagerFragment.k();
+    activity = pagerFragment.getActivity();
     size = items.size();
 
     for (int index = firstAdOffset; index <= size; index += adInterval, size = items.size()) {
@@ -480,7 +480,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     nativeAdLayout = (FrameLayout) items.get(adLoadIndex);
-    baseActivity = (BaseActivity) pagerFragment.k();
+    baseActivity = (BaseActivity) pagerFragment.getActivity();
 
     if (null != baseActivity) {
       baseAdapter = this;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
@@ -93,9 +92,9 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 	 * When the fragment is attached, bind to the Update Listener
      */
 	@Override
-	public final void a(Context context)
+	public final void onAttach(Context context)
 	{
-		super.a(context);
+		super.onAttach(context);
 		Activity activity = null;
 		try {
 			if (context instanceof Activity)
@@ -162,7 +161,7 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 	 */
 	public final void startConfetti(View frame)
 	{
-		FragmentActivity activity = k();
+		Activity activity = getActivity();
 		if (confetti.confetti1 == null)
 		{
 			confetti.confetti1 = new com.b.a.d(activity, 2, R.drawable.animated_confetti_1, 3200L);
@@ -194,19 +193,19 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 	 * Handle fragment creation & initialize helpers.
 	 */
 	@Override
-	public void c(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
-		mainActivity = (BaseActivity)k();
+		super.onActivityCreated(savedInstanceState);
+		mainActivity = (BaseActivity)getActivity();
 
-		confetti = new ConfettiAnimations(j());
-		dataLoader = new ThemeHelper(j());
-		preferences = AnalyticsUrlBuilder.getInstance(k());
-		favorites = LocaleFormatter.getInstance(j());
+		confetti = new ConfettiAnimations(getContext());
+		dataLoader = new ThemeHelper(getContext());
+		preferences = AnalyticsUrlBuilder.getInstance(getActivity());
+		favorites = LocaleFormatter.getInstance(getContext());
 		festivalCount = dataLoader.getPrimaryColor();
 		loadState = LoadState.RESET; // Ensure the fragment's state is set at this point
 
-		tracker = ((DaApplication)k().getApplication()).getTracker();
+		tracker = ((DaApplication)getActivity().getApplication()).getTracker();
 
 		notifyMainActivity();
 	}
@@ -231,7 +230,7 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 	 * Gets the UI view
      */
 	@Override
-	public View q()
+	public View getView()
 	{
 		return rootView;
 	}
@@ -240,7 +239,7 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 	 * Handle fragment resume.
 	 */
 	@Override
-	public void r()
+	public void onResume()
 	{
 		if (confetti.player != null)
 			confetti.player.start();
@@ -248,26 +247,26 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 		tracker.a("&cd", getTrackingLabel());
 		tracker.a(new e.d().a());
 
-		super.r();
+		super.onResume();
 	}
 
 	/**
 	 * Handle fragment pause.
      */
 	@Override
-	public final void s()
+	public final void onPause()
 	{
 		if (confetti.player != null)
 			confetti.player.pause();
 
-		super.s();
+		super.onPause();
 	}
 	
 	/**
 	 * Cleans up related fragment objects.
      */
 	@Override
-	public void t()
+	public void onDestroy()
 	{
 		if (confetti != null)
 		{
@@ -296,6 +295,6 @@ public class CelebrationFragment extends android.support.v4.app.Fragment {
 			if (confetti.confetti9 != null)
 				confetti.confetti9.a();
 		}
-		super.t();
+		super.onDestroy();
 	}
 }

@@ -72,23 +72,23 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Handle initialization. Subclasses must not override.
      */
 	@Override
-	public final void a(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		o();
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 
-		mainActivity = (BaseActivity)k();
+		mainActivity = (BaseActivity)getActivity();
 		handler = new Handler();
 
-		themeHelper = new ThemeHelper(j());
-		dateHelper = DateHelper.getInstance(j());
+		themeHelper = new ThemeHelper(getContext());
+		dateHelper = DateHelper.getInstance(getContext());
 		if (CalendarController.instance == null) {
 			CalendarController.instance = new CalendarController(astroCalendar);
 		}
 		calendarController = CalendarController.instance;
 
-		preferences = AppSettings.getInstance(j());
-		favorites = LocaleFormatter.getInstance(j());
+		preferences = AppSettings.getInstance(getContext());
+		favorites = LocaleFormatter.getInstance(getContext());
 	}
 	
 	/***************************************************
@@ -99,9 +99,9 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Handler for menu creation.
 	 */
 	@Override
-	public void a(Menu menu, MenuInflater inflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 		
 	/***************************************************
@@ -188,10 +188,10 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Handles post-creation events for the ViewPager.
      */
 	@Override
-	public final void c(Bundle savedInstanceState)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
-		adView = (AdView)q().findViewById(R.id.admob_adunit);
+		super.onActivityCreated(savedInstanceState);
+		adView = (AdView)getView().findViewById(R.id.admob_adunit);
 
 		if (adView != null)
 			adView.setVisibility(View.VISIBLE);
@@ -224,9 +224,9 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Handle fragment resume.
 	 */
 	@Override
-	public final void r()
+	public final void onResume()
 	{
-		super.r();
+		super.onResume();
 		
 		// Allow the Ad View to resume
 		if (adView != null)
@@ -237,7 +237,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Handle fragment pause.
 	 */
 	@Override
-	public final void s()
+	public final void onPause()
 	{
 		// Handle the Ad View
 		if (adView != null)
@@ -247,19 +247,19 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 		if (datePicker != null && datePicker.isShowing())
 			datePicker.setShowing(false);
 		
-		super.s();
+		super.onPause();
 	}
 
 	/**
 	 * Handle fragment destroy.
 	 */
 	@Override
-	public final void t()
+	public final void onDestroy()
 	{
 		if (adView != null)
 		{
 			adView.c();
 		}
-		super.t();
+		super.onDestroy();
 	}
 }

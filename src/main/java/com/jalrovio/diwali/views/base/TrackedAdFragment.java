@@ -23,15 +23,15 @@ public class TrackedAdFragment extends android.support.v4.app.Fragment {
 	protected ThemeHelper helper;
 
 	@Override
-	public void c(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
-		helper = new ThemeHelper(j());
+		helper = new ThemeHelper(getContext());
 
-		mainActivity = (DpMainActivity)k();
+		mainActivity = (DpMainActivity)getActivity();
 
-		adView = (AdView)q().findViewById(R.id.admob_adunit);
+		adView = (AdView)getView().findViewById(R.id.admob_adunit);
 		if (adView != null) {
 			adView.setVisibility(View.VISIBLE);
 			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
@@ -54,9 +54,9 @@ public class TrackedAdFragment extends android.support.v4.app.Fragment {
 	 * Handle fragment resume.
 	 */
 	@Override
-	public final void r()
+	public final void onResume()
 	{
-		super.r();
+		super.onResume();
 
 		if (adView != null) {
 			adView.a();
@@ -70,12 +70,12 @@ public class TrackedAdFragment extends android.support.v4.app.Fragment {
 	 * Releases the ad view.
 	 */
 	@Override
-	public final void t()
+	public final void onDestroy()
 	{
 		if (adView != null) {
 			adView.c();
 		}
-		super.t();
+		super.onDestroy();
 	}
 
 }

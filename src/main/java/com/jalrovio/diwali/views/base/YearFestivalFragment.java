@@ -100,13 +100,13 @@ public class YearFestivalFragment extends CelebrationFragment {
 	 * Handle post-creation events.
 	 */
 	@Override
-	public void c(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		handler = new Handler();
 		loadHandler = new Handler();
-		recyclerView = (RecyclerView)q().findViewById(R.id.recycler_view_year_festivals);
+		recyclerView = (RecyclerView)getView().findViewById(R.id.recycler_view_year_festivals);
 		recyclerView.setHasFixedSize(true);
 
 		layoutManager = new LinearLayoutManager();
@@ -123,21 +123,21 @@ public class YearFestivalFragment extends CelebrationFragment {
 	 * Handle resume events for child fragment.
 	 */
 	@Override
-	public final void r()
+	public final void onResume()
 	{
-		super.r();
+		super.onResume();
 	}
 
 	/**
 	 * Handle fragment destruction.
 	 */
 	@Override
-	public final void t()
+	public final void onDestroy()
 	{
 		if (handler != null)
 		{
 			handler.removeCallbacks(refreshTask);
 		}
-		super.t();
+		super.onDestroy();
 	}
 }

@@ -26,6 +26,6 @@ public final class CalendarListFragment extends DateFragment {
   public CalendarPagerAdapter createAdapter() {
     return new MonthPagerAdapter(this,
                                          astroCalendar,
-                                         j());
+                                         getContext());
   }
 }

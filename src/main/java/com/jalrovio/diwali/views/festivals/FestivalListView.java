@@ -1,6 +1,6 @@
 package com.jalrovio.diwali.views.festivals;
 
-import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 import android.text.SpannableStringBuilder;
 
 import com.jalrovio.diwali.R;
@@ -38,7 +38,7 @@ public final class FestivalListView extends CalendarRecyclerAdapter {
         if (this.descriptions == null) {
             // Show message on wrong connection
             final int listPosition = this.pagerFragment.getSelectedIndex();
-            FragmentActivity activity = this.pagerFragment.k();
+            Activity activity = this.pagerFragment.getActivity();
             if (activity != null) {
                 if (listPosition == 1200) {
                     AlertDialogs.showNetworkError(activity, false);

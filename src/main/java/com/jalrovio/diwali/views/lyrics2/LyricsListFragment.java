@@ -28,7 +28,7 @@ public final class LyricsListFragment extends CelebrationFragment {
     // Kept in the arguments, which onCreate reads, so that a fragment made anew after a restart shows the same list.
     Bundle args = new Bundle();
     args.putInt("kDpViewId", lyricsType);
-    lyricsListFragment.e(args);
+    lyricsListFragment.setArguments(args);
     return lyricsListFragment;
   }
 
@@ -47,7 +47,7 @@ public final class LyricsListFragment extends CelebrationFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    lyricsType = q.getInt("kDpViewId");
+    lyricsType = getArguments().getInt("kDpViewId");
   }
 
   /**

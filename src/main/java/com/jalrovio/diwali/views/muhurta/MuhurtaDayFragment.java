@@ -43,8 +43,8 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
     @Override
     public void setupViews() {
         // Set up the ViewPager
-        pager = (ViewPager) q().findViewById(R.id.view_pager_fragment_holder);
-        adapter = new MuhurtaPagerAdapter(this, astroCalendar, j());
+        pager = (ViewPager) getView().findViewById(R.id.view_pager_fragment_holder);
+        adapter = new MuhurtaPagerAdapter(this, astroCalendar, getContext());
         adapter.setSelectedPage(initialPage);
         pager.setAdapter(adapter);
     }
@@ -55,8 +55,8 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
         // Set up the UI layout and associated listeners
         // Set up Previous arrow layout
         RelativeLayout layout = (RelativeLayout)
-                q().findViewById(R.id.layout_navi_previous);
-        ImageView imageview = (ImageView) q().findViewById(R.id.imageview_navi_previous);
+                getView().findViewById(R.id.layout_navi_previous);
+        ImageView imageview = (ImageView) getView().findViewById(R.id.imageview_navi_previous);
         imageview.setImageDrawable(themeHelper.getNavigationIcon(
                 R.mipmap.navi_left_arrow));
         CompatUtils.setBackgroundCompat(layout, themeHelper.getTransparentSelector());
@@ -70,8 +70,8 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
         });
 
         // Set up Next arrow layout
-        layout = (RelativeLayout) q().findViewById(R.id.layout_navi_next);
-        imageview = (ImageView) q().findViewById(R.id.imageview_navi_next);
+        layout = (RelativeLayout) getView().findViewById(R.id.layout_navi_next);
+        imageview = (ImageView) getView().findViewById(R.id.imageview_navi_next);
         imageview.setImageDrawable(themeHelper.getNavigationIcon(
                 R.mipmap.navi_right_arrow));
         CompatUtils.setBackgroundCompat(layout, themeHelper.getTransparentSelector());
@@ -85,7 +85,7 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
         });
 
         // Set up the TextView date
-        final TextView datetext = (TextView) q().findViewById(R.id.textview_navi_date);
+        final TextView datetext = (TextView) getView().findViewById(R.id.textview_navi_date);
         CompatUtils.setBackgroundCompat(datetext, themeHelper.getTransparentSelector());
         datetext.setOnLongClickListener(new View.OnLongClickListener() {
             int day, month, year;
@@ -97,9 +97,9 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
                 month = curdate.get(Calendar.MONTH);
                 year = curdate.get(Calendar.YEAR);
                 onPageDateChanged(year, month);
-                String infoString = a(
+                String infoString = getString(
                         R.string.goto_current_year_info_string);
-                Toast.makeText(j(), infoString, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), infoString, Toast.LENGTH_SHORT).show();
                 return true;
             }
         });
@@ -109,8 +109,8 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
 
     protected void updateDateTitle() {
         Calendar curdate;
-        if (q() != null) {
-            TextView datetext = (TextView) q().findViewById(R.id.textview_navi_date);
+        if (getView() != null) {
+            TextView datetext = (TextView) getView().findViewById(R.id.textview_navi_date);
             curdate = astroCalendar.getCurrentDate();
             datetext.setText(LocaleFormatter.toLocalNumerals(
                     Integer.toString(curdate.get(Calendar.YEAR))));

@@ -1,8 +1,8 @@
 package com.jalrovio.diwali.views.muhurta;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
 import android.text.method.LinkMovementMethod;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -143,7 +143,7 @@ public final class MuhurtaFragment extends CelebrationFragment {
           // Populate the map with muhurtas.
           if (null == adapter.muhurtaLines) {
             int index = adapter.fragment.getSelectedIndex();
-            FragmentActivity activity = adapter.fragment.k();
+            Activity activity = adapter.fragment.getActivity();
             // Report the missing data unless the selected index lies next to 1200.
             if (null != activity &&
                 (index == 1200 ||

@@ -1,9 +1,9 @@
 package com.jalrovio.diwali.views.muhurta;
 
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -35,10 +35,10 @@ public final class MuhurtaTabsFragment extends CelebrationFragment {
     }
 
     private void showFragment(Fragment fragmentIn, String fragmentTag) {
-        FragmentManager fragmentManager = m();
-        fragmentManager.a().a(R.id.layout_content_frame_inner, fragmentIn,
-                fragmentTag).c();
-        fragmentManager.b();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        fragmentManager.beginTransaction().replace(R.id.layout_content_frame_inner, fragmentIn,
+                fragmentTag).commit();
+        fragmentManager.executePendingTransactions();
     }
 
     @Override
@@ -67,17 +67,17 @@ public final class MuhurtaTabsFragment extends CelebrationFragment {
     }
 
     @Override
-    public void c(Bundle onSavedInstanceState) {
-        super.c(onSavedInstanceState);
+    public void onActivityCreated(Bundle onSavedInstanceState) {
+        super.onActivityCreated(onSavedInstanceState);
 
-        o();
+        setHasOptionsMenu(true);
 
         showTabFragment(startTab);
-        tabLayout = (TabLayout) q().findViewById(R.id.tab_layout_muhurta);
+        tabLayout = (TabLayout) getView().findViewById(R.id.tab_layout_muhurta);
         tabLayout.setVisibility(View.VISIBLE);
         String[] tabTitles = new String[2];
-        tabTitles[0] = a(R.string.tab_diwali_puja_muhurta);
-        tabTitles[1] = a(R.string.tab_diwali_puja_fixed_lagna_muhurta);
+        tabTitles[0] = getString(R.string.tab_diwali_puja_muhurta);
+        tabTitles[1] = getString(R.string.tab_diwali_puja_fixed_lagna_muhurta);
         tabLayout.a(tabLayout.a().a(tabTitles[0]));
         tabLayout.a(tabLayout.a().a(tabTitles[1]), R.id.kViewDiwaliLagnaMuhurta == startTab);
         tabLayout.a(new TabLayout.OnTabSelectedListener() {

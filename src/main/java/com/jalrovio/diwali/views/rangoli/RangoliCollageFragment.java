@@ -34,9 +34,9 @@ public final class RangoliCollageFragment extends CelebrationFragment {
     }
 
     @Override
-    public void c(Bundle onSavedInstanceState) {
-        super.c(onSavedInstanceState);
-        Bundle bundle = q;
+    public void onActivityCreated(Bundle onSavedInstanceState) {
+        super.onActivityCreated(onSavedInstanceState);
+        Bundle bundle = getArguments();
         viewId = bundle.getInt("kDpViewId");
         gridView = (GridView) rootView2.findViewById(R.id.gridview_rangoli);
         gridAdapter = new RangoliCollageAdapter(this);
@@ -45,7 +45,7 @@ public final class RangoliCollageFragment extends CelebrationFragment {
 
     @Override
     public String getTrackingLabel() {
-        return a(R.string.analytics_screen_collage_rangoli);
+        return getString(R.string.analytics_screen_collage_rangoli);
     }
 
     public int getViewId() {
@@ -53,13 +53,13 @@ public final class RangoliCollageFragment extends CelebrationFragment {
     }
 
     @Override
-    public View q() {
+    public View getView() {
         return rootView2;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // Restore the full opacity of the last pressed image
         RangoliCollageAdapter gridAdapter = this.gridAdapter;
         if (gridAdapter.clickedImage != null && Build.VERSION.SDK_INT >= 16) {
@@ -68,7 +68,7 @@ public final class RangoliCollageFragment extends CelebrationFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

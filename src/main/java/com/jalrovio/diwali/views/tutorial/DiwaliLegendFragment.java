@@ -41,22 +41,22 @@ public final class DiwaliLegendFragment extends CelebrationFragment {
 
     @Override
     public String getTrackingLabel() {
-        return a(R.string.analytics_screen_diwali_legends);
+        return getString(R.string.analytics_screen_diwali_legends);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void c(Bundle onSavedInstanceState) {
-        super.c(onSavedInstanceState);
+    public void onActivityCreated(Bundle onSavedInstanceState) {
+        super.onActivityCreated(onSavedInstanceState);
 
         // Get the html page name of the selected legend from the list
-        Resources resources = l();
+        Resources resources = getResources();
         String[] cal_html_files = resources.getStringArray(R.array.
                 tutorial_diwali_legends_html_file_map);
         String page_url = "file:///android_asset/" + cal_html_files[selectedIndex];
 
         // Initialize the WebView
-        webView = (WebView) q().findViewById(R.id.webview_tutorial);
+        webView = (WebView) getView().findViewById(R.id.webview_tutorial);
         webView.setWebViewClient(new LinkWebViewClient());
         webView.setBackgroundColor(resources.getColor(
                 android.R.color.transparent));

@@ -31,21 +31,21 @@ public final class TutorialPagerFragment extends DatePagerFragment {
     @Override
     public void setupViews() {
         // Set up the ViewPager
-        pager = (ViewPager) q().findViewById(R.id.view_pager_fragment_holder);
-        adapter = new LegendsPagerAdapter(this, j());
+        pager = (ViewPager) getView().findViewById(R.id.view_pager_fragment_holder);
+        adapter = new LegendsPagerAdapter(this, getContext());
         adapter.setSelectedPage(initialPage);
         pager.setAdapter(adapter);
     }
 
     @Override
     public void onPrepareData() {
-        BaseActivity mBaseActivity = (BaseActivity) k();
+        BaseActivity mBaseActivity = (BaseActivity) getActivity();
 
         if (mBaseActivity != null) {
             mBaseActivity.f();
         }
 
-        tabLayout = (TabLayout) q().findViewById(R.id.tab_layout_tutorial);
+        tabLayout = (TabLayout) getView().findViewById(R.id.tab_layout_tutorial);
 
         tabLayout.setupWithViewPager(pager);
 
@@ -54,7 +54,7 @@ public final class TutorialPagerFragment extends DatePagerFragment {
         // Fixed tabs when there are few of them
         if (subMenuSize > 2) {
             if (subMenuSize <= 3
-                    && Configuration.ORIENTATION_LANDSCAPE == l()
+                    && Configuration.ORIENTATION_LANDSCAPE == getResources()
                     .getConfiguration().orientation) {
                 tabLayout.setTabMode(TabLayout.MODE_FIXED);
             }

@@ -32,8 +32,8 @@ public final class RangoliCollageAdapter extends CalendarBaseAdapter {
 
     public RangoliCollageAdapter(RangoliCollageFragment host) {
         super(host);
-        this.context2 = host.j();
-        this.activity = (BaseActivity) host.k();
+        this.context2 = host.getContext();
+        this.activity = (BaseActivity) host.getActivity();
         this.host = host;
 
         String anchor1 = context2.getString(R.string.anchor_diwali_rangoli_toolbar_title);
