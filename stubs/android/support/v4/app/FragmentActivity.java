@@ -1,12 +1,12 @@
-// Stand-in for the support library's android.support.v4.app.FragmentActivity (obfuscated as "g"), over android.app.Activity.
+// Stand-in for the support library's android.support.v4.app.FragmentActivity, over android.app.Activity.
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    /** The fragment manager (the platform's). */
-    public FragmentManager d() {
+    /** The fragment manager (over the platform's). */
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 

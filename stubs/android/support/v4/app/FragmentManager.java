@@ -1,4 +1,4 @@
-// Stand-in for the support library's android.support.v4.app.FragmentManager (obfuscated as "k"), over android.app.FragmentManager.
+// Stand-in for the support library's android.support.v4.app.FragmentManager, over android.app.FragmentManager.
 package android.support.v4.app;
 
 public class FragmentManager {
@@ -9,13 +9,12 @@ public class FragmentManager {
         this.fm = fm;
     }
 
-    /** Begins a transaction; as the support library's, its operations run in order (the platform reorders from target 26). */
-    public FragmentTransaction a() {
+    /** As the support library's, a transaction's operations run in order (the platform reorders from target 26). */
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(fm.beginTransaction().setReorderingAllowed(false));
     }
 
-    /** Executes the pending transactions. */
-    public boolean b() {
+    public boolean executePendingTransactions() {
         return fm.executePendingTransactions();
     }
 }

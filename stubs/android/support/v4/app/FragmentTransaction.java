@@ -9,26 +9,22 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    /** Replaces the fragment in the container. */
-    public FragmentTransaction a(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;
     }
 
-    /** Replaces the fragment in the container. */
-    public FragmentTransaction a(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
         return this;
     }
 
-    /** Adds the transaction to the back stack. */
-    public FragmentTransaction a() {
-        transaction.addToBackStack(null);
+    public FragmentTransaction addToBackStack(String name) {
+        transaction.addToBackStack(name);
         return this;
     }
 
-    /** Commits. */
-    public int c() {
+    public int commit() {
         return transaction.commit();
     }
 }

@@ -179,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AppSettings.applyLocale(getApplicationContext());
 
         // Obtain the Fragment Manager from support library.
-        fragmentManager = d();
+        fragmentManager = getSupportFragmentManager();
 
         // Obtain the analytics tracker.
         appComponent = ((DaApplication) getApplication()).getTracker();
@@ -216,8 +216,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         analytics.setCurrentScreen(this, currentFragment.getClass().getSimpleName(), tag);
 
         // Put this fragment into the content frame.
-        fragmentManager.a().a(R.id.layout_content_frame, currentFragment, tag).c();
-        fragmentManager.b();
+        fragmentManager.beginTransaction().replace(R.id.layout_content_frame, currentFragment, tag).commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**

@@ -234,7 +234,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         // Applying Locale
         AppSettings.applyLocale(getBaseContext());
 
-        fragmentManager = d();
+        fragmentManager = getSupportFragmentManager();
 
         onInitViews();
 
@@ -683,7 +683,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         }
 
         fragmentReplaced = true;
-        fragmentManager.a().a(R.id.layout_content_frame, fragment).a().c();
+        fragmentManager.beginTransaction().replace(R.id.layout_content_frame, fragment).addToBackStack(null).commit();
     }
 
     public final void showView(int fragmentRes) {

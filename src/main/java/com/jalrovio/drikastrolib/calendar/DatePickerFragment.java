@@ -3,6 +3,7 @@ package com.jalrovio.drikastrolib.calendar;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
@@ -29,7 +30,7 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
      * @return a DatePickerDialog instance
      */
     @Override
-    public Dialog d() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         GregorianCalendar displayDate = calendarView.astroCalendar.getDisplayDate();
         int year = displayDate.get(Calendar.YEAR);
         int month = displayDate.get(Calendar.MONTH);

@@ -167,7 +167,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 		datePicker.calendarView = this;
 
 		if (mainActivity != null) {
-			datePicker.a(mainActivity.d(), "datePicker");
+			datePicker.show(mainActivity.getSupportFragmentManager(), "datePicker");
 		}
 	}
 
