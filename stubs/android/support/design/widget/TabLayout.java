@@ -23,14 +23,13 @@ public class TabLayout extends LinearLayout {
         super(context, attrs);
     }
 
-    /** A new tab. */
-    public Tab a() {
+    public Tab newTab() {
         return new Tab(this);
     }
 
     /** Adds a tab; the first is selected. */
-    public void a(Tab tab) {
-        tab.e = tabs.size();
+    public void addTab(Tab tab) {
+        tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         if (selected == null) {
@@ -38,16 +37,14 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    /** Adds a tab, and selects it when asked. */
-    public void a(Tab tab, boolean setSelected) {
-        a(tab);
+    public void addTab(Tab tab, boolean setSelected) {
+        addTab(tab);
         if (setSelected) {
             select(tab);
         }
     }
 
-    /** Adds a tab selection listener. */
-    public void a(OnTabSelectedListener listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
@@ -56,23 +53,23 @@ public class TabLayout extends LinearLayout {
         removeAllViews();
         tabs.clear();
         selected = null;
-        for (int i = 0; i < pager.getAdapter().c(); i++) {
-            a(a().a(pager.getAdapter().getPageTitle(i)));
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            addTab(newTab().setText(pager.getAdapter().getPageTitle(i)));
         }
         select(tabs.get(pager.getCurrentItem()));
-        a(new ViewPagerOnTabSelectedListener(pager));
-        pager.a(new ViewPager.OnPageChangeListener() {
+        addOnTabSelectedListener(new ViewPagerOnTabSelectedListener(pager));
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 select(tabs.get(position));
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -81,7 +78,7 @@ public class TabLayout extends LinearLayout {
     }
 
     public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.e;
+        return selected == null ? -1 : selected.position;
     }
 
     void select(Tab tab) {
@@ -94,14 +91,13 @@ public class TabLayout extends LinearLayout {
         selected = tab;
         tab.view.setSelected(true);
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).a(tab);
+            listeners.get(i).onTabSelected(tab);
         }
     }
 
     public static final class Tab {
 
-        /** The position. */
-        public int e = -1;
+        private int position = -1;
         final TextView view;
 
         Tab(final TabLayout parent) {
@@ -115,16 +111,19 @@ public class TabLayout extends LinearLayout {
             });
         }
 
-        /** Sets the text. */
-        public Tab a(CharSequence text) {
+        public int getPosition() {
+            return position;
+        }
+
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
     }
 
+    /** Only the selection is reported here. */
     public interface OnTabSelectedListener {
-        /** Selected. */
-        void a(Tab tab);
+        void onTabSelected(Tab tab);
     }
 
     public static class ViewPagerOnTabSelectedListener implements OnTabSelectedListener {
@@ -136,8 +135,8 @@ public class TabLayout extends LinearLayout {
         }
 
         @Override
-        public void a(Tab tab) {
-            pager.setCurrentItem(tab.e);
+        public void onTabSelected(Tab tab) {
+            pager.setCurrentItem(tab.getPosition());
         }
     }
 }

@@ -7,23 +7,26 @@ import android.view.ViewGroup;
 
 public abstract class FragmentStatePagerAdapter {
 
+    public static final int POSITION_UNCHANGED = -1;
+    public static final int POSITION_NONE = -2;
+
     private final android.app.FragmentManager manager;
     private final DataSetObservable observable = new DataSetObservable();
     private android.app.FragmentTransaction transaction;
 
+    /** The manager is the platform's, as a fragment's getChildFragmentManager() gives it here. */
     public FragmentStatePagerAdapter(android.app.FragmentManager manager) {
         this.manager = manager;
     }
 
     /** The fragment of a page. */
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
-    /** The page count. */
-    public abstract int c();
+    public abstract int getCount();
 
-    /** The position of a shown page after a change; -2 re-creates it. */
-    public int d() {
-        return -1;
+    /** The position of a shown page after a change; POSITION_NONE re-creates it. */
+    public int getItemPosition(Object object) {
+        return POSITION_UNCHANGED;
     }
 
     public CharSequence getPageTitle(int position) {
@@ -32,13 +35,12 @@ public abstract class FragmentStatePagerAdapter {
 
     /** Creates the page's fragment in the container, replacing any left there. */
     public Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = a(position);
+        Fragment fragment = getItem(position);
         transaction().replace(container.getId(), fragment);
         return fragment;
     }
 
-    /** Destroys a page. */
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         transaction().remove((android.app.Fragment) object);
     }
 
@@ -55,10 +57,6 @@ public abstract class FragmentStatePagerAdapter {
 
     public void notifyDataSetChanged() {
         observable.notifyChanged();
-    }
-
-    public void e() {
-        notifyDataSetChanged();
     }
 
     private android.app.FragmentTransaction transaction() {

@@ -39,7 +39,7 @@ public class ViewPager extends FrameLayout {
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
-                stale = ViewPager.this.adapter.d() == -2;
+                stale = ViewPager.this.adapter.getItemPosition(page) == FragmentStatePagerAdapter.POSITION_NONE;
                 schedule();
             }
         });
@@ -51,13 +51,13 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        setCurrentItem$2563266(item);
+        setCurrentItem(item, true);
     }
 
-    /** Moves to the page without animation. */
-    public void setCurrentItem$2563266(int item) {
+    /** Moves to the page (without animation here). */
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter != null) {
-            item = Math.max(0, Math.min(item, adapter.c() - 1));
+            item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         }
         if (item == current) {
             return;
@@ -65,12 +65,11 @@ public class ViewPager extends FrameLayout {
         current = item;
         schedule();
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).b(item);
+            listeners.get(i).onPageSelected(item);
         }
     }
 
-    /** Adds a page change listener. */
-    public void a(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -85,7 +84,7 @@ public class ViewPager extends FrameLayout {
             return;
         }
         if (page != null) {
-            adapter.a(this, pagePosition, page);
+            adapter.destroyItem(this, pagePosition, page);
         }
         stale = false;
         pagePosition = current;
@@ -98,13 +97,10 @@ public class ViewPager extends FrameLayout {
     }
 
     public interface OnPageChangeListener {
-        /** Scrolled. */
-        void a(int position, float positionOffset);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** Selected. */
-        void b(int position);
+        void onPageSelected(int position);
 
-        /** Scroll state changed. */
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

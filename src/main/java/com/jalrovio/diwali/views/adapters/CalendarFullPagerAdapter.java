@@ -26,7 +26,7 @@ public class CalendarFullPagerAdapter extends CalendarPagerAdapter {
   }
 
   @Override
-  public final int c() {
+  public final int getCount() {
     return 2401;
   }
 
@@ -36,7 +36,7 @@ public class CalendarFullPagerAdapter extends CalendarPagerAdapter {
   }
 
   @Override
-  public final int d() {
+  public final int getItemPosition(Object object) {
     // -2 is the pager's POSITION_NONE value
     return -2;
   }

@@ -70,7 +70,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     return 0;
   }
 
@@ -84,15 +84,15 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public final void a(ViewGroup container, int position, Object objectToRemove) {
-    super.a(container, position, objectToRemove);
+  public final void destroyItem(ViewGroup container, int position, Object objectToRemove) {
+    super.destroyItem(container, position, objectToRemove);
 
     // Remove the destroyed page's fragment from the cache
     fragmentCache.remove(position);
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     currentPosition = position;
 
     return fragment;

@@ -73,14 +73,14 @@ public class DateFragment extends DatePagerFragment
     @Override
     protected final void setPagerListener()
     {
-        pager.a(new ViewPager.OnPageChangeListener()
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             /**
              * @brief Selects the date belonging to the selected page
              * @param position selected page
              */
             @Override
-            public void b(final int position)
+            public void onPageSelected(final int position)
             {
                 final GregorianCalendar g = astroCalendar.addToDate(position, 1);
                 astroCalendar.setCurrentDate(g);
@@ -89,12 +89,12 @@ public class DateFragment extends DatePagerFragment
             }
 
             @Override
-            public void a(final int position)
+            public void onPageScrollStateChanged(final int state)
             {
             }
 
             @Override
-            public void a(final int position, final float positionOffset)
+            public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
             {
             }
         });
@@ -175,7 +175,7 @@ public class DateFragment extends DatePagerFragment
         updateNaviDate();
         int position = pager.getCurrentItem();
         final int kCenterPagerDeltaPosition = (year - sYear);
-        pager.setCurrentItem$2563266(position + kCenterPagerDeltaPosition);
+        pager.setCurrentItem(position + kCenterPagerDeltaPosition, false);
         adapter.notifyDataSetChanged();
     }
 

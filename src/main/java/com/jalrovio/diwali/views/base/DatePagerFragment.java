@@ -123,17 +123,17 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	protected void setPagerListener()
 	{
 		final int startIndex = getPagerStartIndex();
-		pager.a(new ViewPager.OnPageChangeListener() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public final void a(int position, float positionOffset) {
+			public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public final void a(int position) {
+			public final void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public final void b(int position) {
+			public final void onPageSelected(int position) {
 				GregorianCalendar newDate = astroCalendar.addToDate(position, startIndex);
 
 				astroCalendar.setCurrentDate(newDate);
@@ -217,7 +217,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 		GregorianCalendar startDate = getPagerCalendar();
 
 		astroCalendar.setBaseDate(startDate);
-		pager.setCurrentItem$2563266(startIndex);
+		pager.setCurrentItem(startIndex, false);
 	}
 
 	/**

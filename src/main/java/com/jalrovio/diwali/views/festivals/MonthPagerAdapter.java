@@ -33,7 +33,7 @@ public final class MonthPagerAdapter extends CalendarFullPagerAdapter {
      * @return {@link Fragment} reference
      */
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Calculate month
         GregorianCalendar monthCalendar = this.panchangData.addToDate(position, 1);
 
@@ -41,7 +41,7 @@ public final class MonthPagerAdapter extends CalendarFullPagerAdapter {
         this.fragment = DiwaliCalendarFragment.newInstance(panchangData, monthCalendar, position);
         this.fragmentCache.put(position, this.fragment);
 
-        return super.a(position);
+        return super.getItem(position);
     }
 
 }

@@ -140,10 +140,10 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
         // Shift the ViewPager index by the change in year
         int newPosition = pager.getCurrentItem() +
                 (year - currentYear);
-        pager.setCurrentItem$2563266(newPosition);
+        pager.setCurrentItem(newPosition, false);
 
         // notify all pages
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -173,15 +173,15 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
 
     @Override
     public void setPagerListener() {
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 GregorianCalendar curDate = astroCalendar.addToDate(position, 1);
                 astroCalendar.setCurrentDate(curDate);
                 pager.setCurrentItem(position);
@@ -189,7 +189,7 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -78,13 +78,13 @@ public final class MuhurtaTabsFragment extends CelebrationFragment {
         String[] tabTitles = new String[2];
         tabTitles[0] = getString(R.string.tab_diwali_puja_muhurta);
         tabTitles[1] = getString(R.string.tab_diwali_puja_fixed_lagna_muhurta);
-        tabLayout.a(tabLayout.a().a(tabTitles[0]));
-        tabLayout.a(tabLayout.a().a(tabTitles[1]), R.id.kViewDiwaliLagnaMuhurta == startTab);
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]), R.id.kViewDiwaliLagnaMuhurta == startTab);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int currentFragmentId;
-                switch(tab.e) {
+                switch(tab.getPosition()) {
                     case 0:
                         currentFragmentId = R.id.kViewDiwaliMuhurta;
                         break;

@@ -49,7 +49,7 @@ public final class TutorialPagerFragment extends DatePagerFragment {
 
         tabLayout.setupWithViewPager(pager);
 
-        final int subMenuSize = adapter.c();
+        final int subMenuSize = adapter.getCount();
 
         // Fixed tabs when there are few of them
         if (subMenuSize > 2) {
@@ -62,9 +62,9 @@ public final class TutorialPagerFragment extends DatePagerFragment {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
 
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(pager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager) {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tabLayout.getSelectedTabPosition();
                 pager.setCurrentItem(position);
             }
@@ -73,7 +73,7 @@ public final class TutorialPagerFragment extends DatePagerFragment {
 
     @Override
     public void loadPagerPosition() {
-        pager.setCurrentItem$2563266(0);
+        pager.setCurrentItem(0, false);
     }
 
     @Override

@@ -31,19 +31,19 @@ public final class MuhurtaPagerAdapter extends CalendarPagerAdapter {
      * @return fragment
      */
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         GregorianCalendar panchangDate = panchangData.addToDate(position, 1);
         fragment = MuhurtaFragment.newInstance(panchangData, panchangDate, position);
         MuhurtaFragment muhurtaFragment = (MuhurtaFragment) fragment;
         muhurtaFragment.muhurtaType = viewId;
-        return super.a(position);
+        return super.getItem(position);
     }
 
     /**
      * @return fixed value 2401 for this pager
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2401;
     }
 
@@ -61,7 +61,7 @@ public final class MuhurtaPagerAdapter extends CalendarPagerAdapter {
      * @return fixed value -2 for this pager
      */
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -20,20 +20,20 @@ public final class LegendsPagerAdapter extends CalendarPagerAdapter {
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 12;
     }
 
     @Override
-    public final Fragment a(int index) {
+    public final Fragment getItem(int index) {
         fragment = DiwaliLegendFragment.newInstance(index);
         ((DiwaliLegendFragment) fragment).setLegendIndex(this.legendIndex);
-        return super.a(index);
+        return super.getItem(index);
     }
 
     @Override
