@@ -16,9 +16,8 @@ import android.widget.ScrollView;
 
 public class NavigationView extends ScrollView {
 
-    /** The presenter; c.b holds the header view. */
-    public final Presenter c = new Presenter();
     private final LinearLayout list;
+    private final LinearLayout header;
     private final Menu menu;
     private OnNavigationItemSelectedListener listener;
     private Drawable itemBackground;
@@ -29,18 +28,22 @@ public class NavigationView extends ScrollView {
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         addView(list);
-        c.b = new LinearLayout(context);
-        c.b.setOrientation(LinearLayout.VERTICAL);
-        list.addView(c.b);
+        header = new LinearLayout(context);
+        header.setOrientation(LinearLayout.VERTICAL);
+        list.addView(header);
         menu = new PopupMenu(context, this).getMenu();
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if ("headerLayout".equals(attrs.getAttributeName(i))) {
-                inflate(context, attrs.getAttributeResourceValue(i, 0), c.b);
+                inflate(context, attrs.getAttributeResourceValue(i, 0), header);
             } else if ("menu".equals(attrs.getAttributeName(i))) {
                 new MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), menu);
             }
         }
         showItems();
+    }
+
+    public View getHeaderView(int index) {
+        return header.getChildAt(index);
     }
 
     public Menu getMenu() {
@@ -100,11 +103,6 @@ public class NavigationView extends ScrollView {
                 }
             });
         }
-    }
-
-    public static final class Presenter {
-        /** The header holder. */
-        public LinearLayout b;
     }
 
     public interface OnNavigationItemSelectedListener {

@@ -15,15 +15,15 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        a();
+        closeDrawers();
     }
 
-    /** Adds a drawer listener (the toggle needs no drawer events here). */
-    public void a(DrawerListener listener) {
+    /** The toggle needs no drawer events here. */
+    public void addDrawerListener(DrawerListener listener) {
     }
 
-    /** Is a drawer open. */
-    public boolean b() {
+    /** Is a drawer open (on either side here). */
+    public boolean isDrawerOpen(int drawerGravity) {
         for (int i = 0; i < getChildCount(); i++) {
             if (isDrawer(getChildAt(i)) && getChildAt(i).getVisibility() == VISIBLE) {
                 return true;
@@ -32,8 +32,7 @@ public class DrawerLayout extends FrameLayout {
         return false;
     }
 
-    /** Closes the drawers. */
-    public void a() {
+    public void closeDrawers() {
         setDrawersVisibility(GONE);
     }
 

@@ -9,13 +9,11 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** Shows home as up. */
-    public void a(boolean homeAsUp) {
-        bar.setDisplayHomeAsUpEnabled(homeAsUp);
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** Hides the default title: the layouts show their own. */
-    public void a() {
-        bar.setDisplayShowTitleEnabled(false);
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
+        bar.setDisplayShowTitleEnabled(showTitle);
     }
 }

@@ -18,13 +18,13 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     /** Syncs the toolbar's navigation button with the drawer. */
-    public void c() {
+    public void syncState() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawer.b()) {
-                    drawer.a();
+                if (drawer.isDrawerOpen(Gravity.START)) {
+                    drawer.closeDrawers();
                 } else {
                     drawer.openDrawer(Gravity.START);
                 }

@@ -15,6 +15,7 @@ public class AlertDialog extends android.app.AlertDialog {
         private final int themeResId;
         private CharSequence message;
         private boolean cancelable = true;
+        private CharSequence positiveText;
         private DialogInterface.OnClickListener positiveListener;
 
         public Builder(Context context) {
@@ -26,30 +27,27 @@ public class AlertDialog extends android.app.AlertDialog {
             this.themeResId = themeResId;
         }
 
-        /** Sets the message. */
-        public Builder a(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        /** Makes the dialog not cancelable. */
-        public Builder a() {
-            cancelable = false;
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 
-        /** Sets the OK button. */
-        public Builder a(DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            positiveText = context.getText(textId);
             positiveListener = listener;
             return this;
         }
 
-        /** Creates the dialog. */
-        public AlertDialog b() {
+        public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context, themeResId);
             dialog.setMessage(message);
             dialog.setCancelable(cancelable);
-            dialog.setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), positiveListener);
+            dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
             return dialog;
         }
     }

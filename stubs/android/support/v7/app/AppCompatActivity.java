@@ -6,18 +6,13 @@ import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends FragmentActivity {
 
-    /** Sets the toolbar as the action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** The delegate, which gives the action bar. */
-    public AppCompatDelegate e() {
-        return new AppCompatDelegate(this);
-    }
-
-    /** Invalidates the options menu. */
-    public void f() {
-        invalidateOptionsMenu();
+    /** The action bar, or null. */
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : new ActionBar(bar);
     }
 }

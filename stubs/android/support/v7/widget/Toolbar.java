@@ -9,9 +9,4 @@ public class Toolbar extends android.widget.Toolbar {
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    /** Shows the overflow menu. */
-    public boolean b() {
-        return showOverflowMenu();
-    }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -124,7 +125,7 @@ public class HomeTest extends AppTestCase {
 			clickDrawer(home, item);
 			assertEquals(home.getString(item == R.string.drawer_home ? R.string.anchor_home_toolbar_title : item),
 					title(home));
-			assertFalse(drawerLayout.b());
+			assertFalse(drawerLayout.isDrawerOpen(Gravity.START));
 		}
 	}
 
@@ -135,7 +136,7 @@ public class HomeTest extends AppTestCase {
 		DrawerLayout drawer = home.findViewById(R.id.app_drawer_layout);
 		drawer.openDrawer(0);
 		home.onBackPressed();
-		assertFalse(drawer.b());
+		assertFalse(drawer.isDrawerOpen(Gravity.START));
 		assertNull(ShadowToast.getLatestToast());
 		home.onBackPressed();
 		assertEquals(home.getString(R.string.exit_app_help_string), ShadowToast.getTextOfLatestToast());

@@ -261,10 +261,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void setToolbarTitle(String title) {
         // Show toolbar
-        a((Toolbar) findViewById(R.id.toolbar));
-        if (null != e().a()) {
-            e().a().a(true);
-            e().a().a();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (null != getSupportActionBar()) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             ((TextView) findViewById(R.id.textview_title_bar_app_name)).setText(title);
         }
     }
@@ -323,9 +323,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
             actionBarSize = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
         }
-        a(toolbar);
-        if (null != e().a()) {
-            e().a().a();
+        setSupportActionBar(toolbar);
+        if (null != getSupportActionBar()) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -412,7 +412,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && null != toolbar) {
-            toolbar.b();
+            toolbar.showOverflowMenu();
             return true;
         }
         return super.onKeyLongPress(keyCode, event);

@@ -12,6 +12,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -241,14 +242,14 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         initToolbar();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.app_drawer_layout);
-        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer, toolbar);
-        drawer.a(toggle);
-        toggle.c();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.app_navigation_view);
 
         LinearLayout navHeader = (LinearLayout)
-                navigationView.c.b.getChildAt(0).findViewById(R.id.layout_navigation_header);
+                navigationView.getHeaderView(0).findViewById(R.id.layout_navigation_header);
         navHeader.setOnLongClickListener(new B2Closure(this));
 
         int bgColor = themeHelper.getThemeColor(R.attr.navigationItemBackground);
@@ -653,7 +654,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.app_drawer_layout);
-        drawer.a();
+        drawer.closeDrawers();
         return true;
     }
 

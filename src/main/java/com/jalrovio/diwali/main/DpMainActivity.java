@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -82,8 +83,8 @@ public class DpMainActivity extends DiwaliBaseActivity {
 
         // If the drawer menu is open, then pressing Back button results in closing the drawer menu.
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.app_drawer_layout);
-        if (null != drawerLayout && drawerLayout.b()) {
-            drawerLayout.a();
+        if (null != drawerLayout && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
             return;
         }
 

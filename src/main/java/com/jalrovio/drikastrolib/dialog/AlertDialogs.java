@@ -19,9 +19,9 @@ public final class AlertDialogs {
         } else {
             builder = new AlertDialog.Builder(activity);
         }
-        builder.a(message)
-                .a()
-                .a(new DialogInterface.OnClickListener() {
+        builder.setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -30,7 +30,7 @@ public final class AlertDialogs {
                         }
                     }
                 });
-        final AlertDialog alertDialog = builder.b();
+        final AlertDialog alertDialog = builder.create();
         if (!activity.isFinishing()) {
             alertDialog.show();
         }

@@ -42,7 +42,7 @@ public final class TutorialPagerFragment extends DatePagerFragment {
         BaseActivity mBaseActivity = (BaseActivity) getActivity();
 
         if (mBaseActivity != null) {
-            mBaseActivity.f();
+            mBaseActivity.invalidateOptionsMenu();
         }
 
         tabLayout = (TabLayout) getView().findViewById(R.id.tab_layout_tutorial);
