@@ -1,4 +1,4 @@
-// Stand-in for the support library's android.support.v4.app.ActivityCompat (also obfuscated as "a_2"), over android.app.Activity.
+// Stand-in for the support library's android.support.v4.app.ActivityCompat, over android.app.Activity.
 package android.support.v4.app;
 
 import android.app.Activity;

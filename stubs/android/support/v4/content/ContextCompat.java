@@ -1,4 +1,4 @@
-// Stand-in for the support library's android.support.v4.content.ContextCompat (also obfuscated as "a_2"), over android.content.Context.
+// Stand-in for the support library's android.support.v4.content.ContextCompat, over android.content.Context.
 package android.support.v4.content;
 
 import android.content.Context;
