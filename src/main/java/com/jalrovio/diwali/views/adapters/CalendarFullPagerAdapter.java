@@ -37,7 +37,6 @@ public class CalendarFullPagerAdapter extends CalendarPagerAdapter {
 
   @Override
   public final int getItemPosition(Object object) {
-    // -2 is the pager's POSITION_NONE value
-    return -2;
+    return POSITION_NONE;
   }
 }

@@ -58,10 +58,10 @@ public final class MuhurtaPagerAdapter extends CalendarPagerAdapter {
     }
 
     /**
-     * @return fixed value -2 for this pager
+     * @return POSITION_NONE for this pager
      */
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -21,7 +21,7 @@ public final class LegendsPagerAdapter extends CalendarPagerAdapter {
 
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
