@@ -177,7 +177,7 @@ public class DashboardFragment extends TrackedAdFragment
      * @return detached root view
      */
     @Override
-    public View onCreateView(final LayoutInflater inflater, final ViewGroup parent)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup parent, final Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.content_dashboard_fragment, parent, false);
     }

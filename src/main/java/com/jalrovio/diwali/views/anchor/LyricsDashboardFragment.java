@@ -1,5 +1,6 @@
 package com.jalrovio.diwali.views.anchor;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public final class LyricsDashboardFragment extends DashboardFragment
      * @return detached view
      */
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup parent)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup parent, final Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.content_dashboard_common_fragment, parent, false);
     }

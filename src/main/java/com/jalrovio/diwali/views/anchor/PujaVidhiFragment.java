@@ -104,7 +104,7 @@ public class PujaVidhiFragment  extends DashboardFragment {
      */
     @Override
     public View onCreateView(final LayoutInflater inflater,
-                                  final ViewGroup container) {
+                                  final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.content_dashboard_common_fragment,
                 container, false);
 

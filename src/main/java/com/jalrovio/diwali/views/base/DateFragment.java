@@ -1,5 +1,6 @@
 package com.jalrovio.diwali.views.base;
 
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class DateFragment extends DatePagerFragment
      * @return view
      */
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.content_recycle_list_pager_fragment, container, false);
     }

@@ -63,7 +63,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Create a view for the tab. Returns null by default.
      */
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return null;
 	}

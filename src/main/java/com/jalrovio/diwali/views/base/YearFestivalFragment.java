@@ -38,7 +38,7 @@ public class YearFestivalFragment extends CelebrationFragment {
 	 * Create a view for the tab
      */
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
     	rootView = inflater.inflate(R.layout.content_recyclable_list_holder, container, false);
         return rootView;

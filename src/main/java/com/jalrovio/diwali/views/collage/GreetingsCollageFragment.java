@@ -19,7 +19,7 @@ public final class GreetingsCollageFragment extends CelebrationFragment {
    * {@inheritDoc}
    */
   @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     holderView = inflater.inflate(R.layout.content_greetings_collage_holder, container, false);
     return holderView;
   }

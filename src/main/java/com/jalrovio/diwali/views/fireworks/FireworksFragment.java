@@ -17,7 +17,7 @@ public final class FireworksFragment extends CelebrationFragment {
    * {@inheritDoc}
    */
   @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     holderView = inflater.inflate(R.layout.content_firework_holder, container, false);
     return holderView;
   }

@@ -36,7 +36,7 @@ public final class LyricsListFragment extends CelebrationFragment {
    * {@inheritDoc}
    */
   @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.content_lyrics_list_holder, container, false);
     return rootView;
   }

@@ -1,5 +1,6 @@
 package com.jalrovio.diwali.views.muhurta;
 
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -195,7 +196,7 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.content_festival_muhurta_pager_fragment,
                 container, false);
     }

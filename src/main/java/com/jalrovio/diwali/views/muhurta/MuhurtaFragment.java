@@ -52,7 +52,7 @@ public final class MuhurtaFragment extends CelebrationFragment {
    * {@inheritDoc}
    */
   @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.content_festival_muhurta_holder, container, false);
     return rootView;
   }

@@ -42,7 +42,7 @@ public final class MuhurtaTabsFragment extends CelebrationFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.content_festival_muhurta_tabs_holder,
                 container, false);
         return rootView;

@@ -23,7 +23,7 @@ public final class RangoliCollageFragment extends CelebrationFragment {
     protected int viewId;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView2 = inflater.inflate(R.layout.content_rangoli_collage_holder,
                 container, false);
         return rootView2;

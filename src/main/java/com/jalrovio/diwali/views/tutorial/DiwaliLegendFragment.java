@@ -28,7 +28,7 @@ public final class DiwaliLegendFragment extends CelebrationFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.content_panchang_tutorial,
                 container, false);
         return rootView;

@@ -1,6 +1,7 @@
 package com.jalrovio.diwali.views.tutorial;
 
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public final class TutorialPagerFragment extends DatePagerFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.content_info_tutorial_pager_fragment,
                 container, false);
     }
