@@ -24,10 +24,10 @@ public class RecyclerView extends ScrollView {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setLayoutManager(LinearLayoutManager layoutManager) {
+    public void setLayoutManager(LayoutManager layout) {
     }
 
-    public void setItemAnimator(DefaultItemAnimator animator) {
+    public void setItemAnimator(ItemAnimator animator) {
     }
 
     public void setAdapter(Adapter adapter) {
@@ -71,6 +71,12 @@ public class RecyclerView extends ScrollView {
                 recyclerView.post(recyclerView.layoutPass);
             }
         }
+    }
+
+    public abstract static class LayoutManager {
+    }
+
+    public abstract static class ItemAnimator {
     }
 
     public abstract static class ViewHolder {

@@ -109,7 +109,7 @@ public class YearFestivalFragment extends CelebrationFragment {
 		recyclerView = (RecyclerView)getView().findViewById(R.id.recycler_view_year_festivals);
 		recyclerView.setHasFixedSize(true);
 
-		layoutManager = new LinearLayoutManager();
+		layoutManager = new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 
