@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.util.TypedValue;
@@ -53,7 +53,7 @@ import java.util.Timer;
 /**
  * BaseActivity gives us a basis to implement common activity methods in the child classes.
  */
-public abstract class BaseActivity extends e {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Application data and settings class.
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends e {
         AppSettings.applyLocale(getApplicationContext());
 
         // Obtain the Fragment Manager from support library.
-        fragmentManager = d();
+        fragmentManager = getSupportFragmentManager();
 
         // Obtain the analytics tracker.
         tracker = ((DaApplication) getApplication()).getTracker();
@@ -216,8 +216,8 @@ public abstract class BaseActivity extends e {
         analytics.setCurrentScreen(this, currentFragment.getClass().getSimpleName(), tag);
 
         // Put this fragment into the content frame.
-        fragmentManager.a().a(R.id.layout_content_frame, currentFragment, tag).c();
-        fragmentManager.b();
+        fragmentManager.beginTransaction().replace(R.id.layout_content_frame, currentFragment, tag).commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -261,10 +261,10 @@ public abstract class BaseActivity extends e {
      */
     public void setToolbarTitle(String title) {
         // Show toolbar
-        a((Toolbar) findViewById(R.id.toolbar));
-        if (null != e().a()) {
-            e().a().a(true);
-            e().a().a();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (null != getSupportActionBar()) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             ((TextView) findViewById(R.id.textview_title_bar_app_name)).setText(title);
         }
     }
@@ -323,9 +323,9 @@ public abstract class BaseActivity extends e {
         if (getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
             actionBarSize = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
         }
-        a(toolbar);
-        if (null != e().a()) {
-            e().a().a();
+        setSupportActionBar(toolbar);
+        if (null != getSupportActionBar()) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -412,7 +412,7 @@ public abstract class BaseActivity extends e {
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && null != toolbar) {
-            toolbar.b();
+            toolbar.showOverflowMenu();
             return true;
         }
         return super.onKeyLongPress(keyCode, event);

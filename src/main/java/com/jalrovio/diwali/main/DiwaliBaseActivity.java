@@ -12,6 +12,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -234,21 +235,21 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         // Applying Locale
         AppSettings.applyLocale(getBaseContext());
 
-        fragmentManager = d();
+        fragmentManager = getSupportFragmentManager();
 
         onInitViews();
 
         initToolbar();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.app_drawer_layout);
-        android.support.v7.app.b_2 toggle = new android.support.v7.app.b_2(this, drawer, toolbar);
-        drawer.a(toggle);
-        toggle.c();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.app_navigation_view);
 
         LinearLayout navHeader = (LinearLayout)
-                navigationView.c.b.getChildAt(0).findViewById(R.id.layout_navigation_header);
+                navigationView.getHeaderView(0).findViewById(R.id.layout_navigation_header);
         navHeader.setOnLongClickListener(new LanguageMenuLongClickListener(this));
 
         int bgColor = themeHelper.getThemeColor(R.attr.navigationItemBackground);
@@ -653,7 +654,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.app_drawer_layout);
-        drawer.a();
+        drawer.closeDrawers();
         return true;
     }
 
@@ -683,7 +684,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
         }
 
         fragmentReplaced = true;
-        fragmentManager.a().a(R.id.layout_content_frame, fragment).a().c();
+        fragmentManager.beginTransaction().replace(R.id.layout_content_frame, fragment).addToBackStack(null).commit();
     }
 
     public final void showView(int fragmentRes) {
@@ -859,7 +860,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
                 setTitleBarText(AnchorUtils.getAnchorTitle(this, fragmentRes));
                 fragmentTag = AnchorUtils.getFragmentName(fragmentRes);
                 args.putInt("kDpViewId", fragmentRes);
-                currentFragment.e(args);
+                currentFragment.setArguments(args);
                 break;
             }
         }

@@ -3,7 +3,8 @@ package com.jalrovio.drikastrolib.calendar;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Build;
-import android.support.v4.app.e;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.widget.DatePicker;
 
 import com.jalrovio.diwali.R;
@@ -20,7 +21,7 @@ import java.util.GregorianCalendar;
  * <p/>
  */
 
-public final class DatePickerFragment extends e implements DatePickerDialog.OnDateSetListener {
+public final class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     // Reference to the base fragment
     public DatePagerFragment datePagerFragment;
 
@@ -29,26 +30,26 @@ public final class DatePickerFragment extends e implements DatePickerDialog.OnDa
      * @return a DatePickerDialog instance
      */
     @Override
-    public Dialog d() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         GregorianCalendar displayDate = datePagerFragment.astroCalendar.getDisplayDate();
         int year = displayDate.get(Calendar.YEAR);
         int month = displayDate.get(Calendar.MONTH);
         int day = displayDate.get(Calendar.DAY_OF_MONTH);
 
-        ThemeHelper themeHelper = new ThemeHelper(j());
+        ThemeHelper themeHelper = new ThemeHelper(getContext());
         int datePickerStyle = themeHelper.getThemeColor(R.attr.datePickerStyle);
 
-        AppSettings.getInstance(j());
+        AppSettings.getInstance(getContext());
         if (AppSettings.getTheme().equalsIgnoreCase("Classic")) {
             // If Classic theme, apply a slightly different style to the DatePickerDialog.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                return new DatePickerDialog(k(), datePickerStyle, this, year, month, day);
+                return new DatePickerDialog(getActivity(), datePickerStyle, this, year, month, day);
             } else {
-                return new DatePickerDialog(k(), this, year, month, day);
+                return new DatePickerDialog(getActivity(), this, year, month, day);
             }
         } else {
             // Other themes take the default DatePickerDialog
-            return new DatePickerDialog(k(), this, year, month, day);
+            return new DatePickerDialog(getActivity(), this, year, month, day);
         }
     }
 

@@ -26,7 +26,7 @@ public class CalendarFullPagerAdapter extends CalendarPagerAdapter {
   }
 
   @Override
-  public final int c() {
+  public final int getCount() {
     return 2401;
   }
 
@@ -36,8 +36,7 @@ public class CalendarFullPagerAdapter extends CalendarPagerAdapter {
   }
 
   @Override
-  public final int d() {
-    // -2 is the pager's POSITION_NONE value
-    return -2;
+  public final int getItemPosition(Object object) {
+    return POSITION_NONE;
   }
 }

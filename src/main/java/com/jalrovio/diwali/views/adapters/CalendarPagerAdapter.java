@@ -2,7 +2,7 @@ package com.jalrovio.diwali.views.adapters;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
  * common functions such as returning the fragment of a page and removing
  * destroyed fragments from the cache.
  */
-public class CalendarPagerAdapter extends p {
+public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
   protected CalendarState panchangData;
   protected Context context;
@@ -51,7 +51,7 @@ public class CalendarPagerAdapter extends p {
    * @param pageContext   Application context
    */
   public CalendarPagerAdapter(final DatePagerFragment pagerFragment, final CalendarState calendarData, final Context pageContext) {
-    super(pagerFragment.m());
+    super(pagerFragment.getChildFragmentManager());
 
     // Initialize context and calendar data
     context = pageContext;
@@ -66,11 +66,11 @@ public class CalendarPagerAdapter extends p {
     // Initialize common objects for later data use
     locationStore = AstroDataStore.getInstance(context);
     appSettings = AppSettings.getInstance(context);
-    viewPager = (ViewPager) host.q().findViewById(R.id.view_pager_fragment_holder);
+    viewPager = (ViewPager) host.getView().findViewById(R.id.view_pager_fragment_holder);
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     return 0;
   }
 
@@ -84,15 +84,15 @@ public class CalendarPagerAdapter extends p {
   }
 
   @Override
-  public final void a(ViewGroup container, int position, Object objectToRemove) {
-    super.a(container, position, objectToRemove);
+  public final void destroyItem(ViewGroup container, int position, Object objectToRemove) {
+    super.destroyItem(container, position, objectToRemove);
 
     // Remove the destroyed page's fragment from the cache
     fragmentCache.remove(position);
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     currentPosition = position;
 
     return fragment;

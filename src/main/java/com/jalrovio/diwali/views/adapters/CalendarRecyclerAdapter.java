@@ -92,7 +92,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   protected GregorianCalendar calendarStart;
 
   public CalendarRecyclerAdapter(final CelebrationFragment pagerFragment) {
-    context = pagerFragment.j();
+    context = pagerFragment.getContext();
     adLoadIndex = 0;
     loadedAdCount = 0;
     placeholderCount = 5;
@@ -107,7 +107,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     settings = AppSettings.getInstance(context);
     this.calendarStart = pagerFragment.getCalendar();
     this.panchangData = pagerFragment.getAstroData();
-    this.dateHelper = DateHelper.getInstance(pagerFragment.j());
+    this.dateHelper = DateHelper.getInstance(pagerFragment.getContext());
     dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     startDateText = dateFormat.format(this.panchangData.getDisplayDate().getTime());
 
@@ -418,7 +418,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   public final void addDescriptionItem() {
     int size;
 
-    Activity activity = pagerFragment.k();
+    Activity activity = pagerFragment.getActivity();
     size = items.size();
 
     for (int index = size; index <= size; index++) {
@@ -435,7 +435,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     int size;
     Activity activity;
 
-    activity = pagerFragment.k();
+    activity = pagerFragment.getActivity();
     size = items.size();
 
     for (int index = firstAdOffset; index <= size; index += adInterval, size = items.size()) {
@@ -472,7 +472,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     nativeAdLayout = (FrameLayout) items.get(adLoadIndex);
-    baseActivity = (BaseActivity) pagerFragment.k();
+    baseActivity = (BaseActivity) pagerFragment.getActivity();
 
     if (null != baseActivity) {
       baseActivity.loadNativeAdWithListener(nativeAdLayout, this);

@@ -1,5 +1,6 @@
 package com.jalrovio.diwali.views.base;
 
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class DateFragment extends DatePagerFragment
      * @return view
      */
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.content_recycle_list_pager_fragment, container, false);
     }
@@ -73,14 +74,14 @@ public class DateFragment extends DatePagerFragment
     @Override
     protected final void setPagerListener()
     {
-        pager.a(new ViewPager.OnPageChangeListener()
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             /**
              * @brief Selects the date belonging to the selected page
              * @param position selected page
              */
             @Override
-            public void b(final int position)
+            public void onPageSelected(final int position)
             {
                 final GregorianCalendar g = astroCalendar.addToDate(position, Calendar.YEAR);
                 astroCalendar.setCurrentDate(g);
@@ -89,12 +90,12 @@ public class DateFragment extends DatePagerFragment
             }
 
             @Override
-            public void a(final int position)
+            public void onPageScrollStateChanged(final int state)
             {
             }
 
             @Override
-            public void a(final int position, final float positionOffset)
+            public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
             {
             }
         });
@@ -174,7 +175,7 @@ public class DateFragment extends DatePagerFragment
         updateNaviDate();
         int position = pager.getCurrentItem();
         final int kCenterPagerDeltaPosition = (year - sYear);
-        pager.setCurrentItem$2563266(position + kCenterPagerDeltaPosition);
+        pager.setCurrentItem(position + kCenterPagerDeltaPosition, false);
         adapter.notifyDataSetChanged();
     }
 

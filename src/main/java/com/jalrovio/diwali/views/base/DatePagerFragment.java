@@ -63,7 +63,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Create a view for the tab. Returns null by default.
      */
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return null;
 	}
@@ -72,23 +72,23 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Handle initialization. Subclasses must not override.
      */
 	@Override
-	public final void a(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		o();
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 
-		mainActivity = (BaseActivity)k();
+		mainActivity = (BaseActivity)getActivity();
 		handler = new Handler();
 
-		themeHelper = new ThemeHelper(j());
-		dateHelper = DateHelper.getInstance(j());
+		themeHelper = new ThemeHelper(getContext());
+		dateHelper = DateHelper.getInstance(getContext());
 		if (CalendarController.instance == null) {
 			CalendarController.instance = new CalendarController(astroCalendar);
 		}
 		calendarController = CalendarController.instance;
 
-		preferences = AppSettings.getInstance(j());
-		localeFormatter = LocaleFormatter.getInstance(j());
+		preferences = AppSettings.getInstance(getContext());
+		localeFormatter = LocaleFormatter.getInstance(getContext());
 	}
 	
 	/***************************************************
@@ -99,9 +99,9 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Handler for menu creation.
 	 */
 	@Override
-	public void a(Menu menu, MenuInflater inflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 		
 	/***************************************************
@@ -123,17 +123,17 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	protected void setPagerListener()
 	{
 		final int startIndex = getPagerStartIndex();
-		pager.a(new ViewPager.OnPageChangeListener() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public final void a(int position, float positionOffset) {
+			public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public final void a(int position) {
+			public final void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public final void b(int position) {
+			public final void onPageSelected(int position) {
 				GregorianCalendar newDate = astroCalendar.addToDate(position, startIndex);
 
 				astroCalendar.setCurrentDate(newDate);
@@ -167,7 +167,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 		datePicker.datePagerFragment = this;
 
 		if (mainActivity != null) {
-			datePicker.a(mainActivity.d(), "datePicker");
+			datePicker.show(mainActivity.getSupportFragmentManager(), "datePicker");
 		}
 	}
 
@@ -188,10 +188,10 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Handles post-creation events for the ViewPager.
      */
 	@Override
-	public final void c(Bundle savedInstanceState)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
-		adView = (AdView)q().findViewById(R.id.admob_adunit);
+		super.onActivityCreated(savedInstanceState);
+		adView = (AdView)getView().findViewById(R.id.admob_adunit);
 
 		if (adView != null)
 			adView.setVisibility(View.VISIBLE);
@@ -217,16 +217,16 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 		GregorianCalendar startDate = getPagerCalendar();
 
 		astroCalendar.setBaseDate(startDate);
-		pager.setCurrentItem$2563266(startIndex);
+		pager.setCurrentItem(startIndex, false);
 	}
 
 	/**
 	 * Handle fragment resume.
 	 */
 	@Override
-	public final void r()
+	public final void onResume()
 	{
-		super.r();
+		super.onResume();
 		
 		// Allow the Ad View to resume
 		if (adView != null)
@@ -237,7 +237,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	 * Handle fragment pause.
 	 */
 	@Override
-	public final void s()
+	public final void onPause()
 	{
 		// Handle the Ad View
 		if (adView != null)
@@ -247,19 +247,19 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 		if (datePicker != null && datePicker.isShowing())
 			datePicker.setShowing(false);
 		
-		super.s();
+		super.onPause();
 	}
 
 	/**
 	 * Handle fragment destroy.
 	 */
 	@Override
-	public final void t()
+	public final void onDestroy()
 	{
 		if (adView != null)
 		{
 			adView.destroy();
 		}
-		super.t();
+		super.onDestroy();
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public class YearFestivalFragment extends CelebrationFragment {
 	 * Create a view for the tab
      */
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
     	rootView = inflater.inflate(R.layout.content_recyclable_list_holder, container, false);
         return rootView;
@@ -100,18 +100,18 @@ public class YearFestivalFragment extends CelebrationFragment {
 	 * Handle post-creation events.
 	 */
 	@Override
-	public void c(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		handler = new Handler();
 		loadHandler = new Handler();
-		recyclerView = (RecyclerView)q().findViewById(R.id.recycler_view_year_festivals);
+		recyclerView = (RecyclerView)getView().findViewById(R.id.recycler_view_year_festivals);
 		recyclerView.setHasFixedSize(true);
 
-		layoutManager = new LinearLayoutManager();
+		layoutManager = new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.setItemAnimator(new aj());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 		adapter = createAdapter();
 		recyclerView.setAdapter(adapter);
@@ -123,21 +123,21 @@ public class YearFestivalFragment extends CelebrationFragment {
 	 * Handle resume events for child fragment.
 	 */
 	@Override
-	public final void r()
+	public final void onResume()
 	{
-		super.r();
+		super.onResume();
 	}
 
 	/**
 	 * Handle fragment destruction.
 	 */
 	@Override
-	public final void t()
+	public final void onDestroy()
 	{
 		if (handler != null)
 		{
 			handler.removeCallbacks(refreshTask);
 		}
-		super.t();
+		super.onDestroy();
 	}
 }

@@ -34,7 +34,7 @@ public final class YearPagerAdapter extends CalendarFullPagerAdapter {
      * @return {@link Fragment} reference
      */
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Calculate year
         GregorianCalendar yearCalendar = this.panchangData.addToDate(position, Calendar.YEAR);
 
@@ -42,7 +42,7 @@ public final class YearPagerAdapter extends CalendarFullPagerAdapter {
         this.fragment = DiwaliCalendarFragment.newInstance(panchangData, yearCalendar, position);
         this.fragmentCache.put(position, this.fragment);
 
-        return super.a(position);
+        return super.getItem(position);
     }
 
 }

@@ -27,7 +27,7 @@ public final class LyricsListFragment extends CelebrationFragment {
     // Kept in the arguments, which onCreate reads, so that a fragment made anew after a restart shows the same list.
     Bundle args = new Bundle();
     args.putInt("kDpViewId", lyricsType);
-    lyricsListFragment.e(args);
+    lyricsListFragment.setArguments(args);
     return lyricsListFragment;
   }
 
@@ -35,7 +35,7 @@ public final class LyricsListFragment extends CelebrationFragment {
    * {@inheritDoc}
    */
   @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.content_lyrics_list_holder, container, false);
     return rootView;
   }
@@ -46,7 +46,7 @@ public final class LyricsListFragment extends CelebrationFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    lyricsType = q.getInt("kDpViewId");
+    lyricsType = getArguments().getInt("kDpViewId");
   }
 
   /**

@@ -22,7 +22,7 @@ public final class RangoliCollageFragment extends CelebrationFragment {
     protected int viewId;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.content_rangoli_collage_holder,
                 container, false);
         return rootView;
@@ -33,9 +33,9 @@ public final class RangoliCollageFragment extends CelebrationFragment {
     }
 
     @Override
-    public void c(Bundle onSavedInstanceState) {
-        super.c(onSavedInstanceState);
-        Bundle bundle = q;
+    public void onActivityCreated(Bundle onSavedInstanceState) {
+        super.onActivityCreated(onSavedInstanceState);
+        Bundle bundle = getArguments();
         viewId = bundle.getInt("kDpViewId");
         gridView = (GridView) rootView.findViewById(R.id.gridview_rangoli);
         gridAdapter = new RangoliCollageAdapter(this);
@@ -44,7 +44,7 @@ public final class RangoliCollageFragment extends CelebrationFragment {
 
     @Override
     public String getTrackingLabel() {
-        return a(R.string.analytics_screen_collage_rangoli);
+        return getString(R.string.analytics_screen_collage_rangoli);
     }
 
     public int getViewId() {
@@ -52,13 +52,13 @@ public final class RangoliCollageFragment extends CelebrationFragment {
     }
 
     @Override
-    public View q() {
+    public View getView() {
         return rootView;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // Restore the full opacity of the last pressed image
         if (gridAdapter.clickedImage != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             gridAdapter.clickedImage.setImageAlpha(255);
@@ -66,7 +66,7 @@ public final class RangoliCollageFragment extends CelebrationFragment {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.jalrovio.diwali.views.tutorial;
 
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -31,30 +32,30 @@ public final class TutorialPagerFragment extends DatePagerFragment {
     @Override
     public void setupViews() {
         // Set up the ViewPager
-        pager = (ViewPager) q().findViewById(R.id.view_pager_fragment_holder);
-        adapter = new LegendsPagerAdapter(this, j());
+        pager = (ViewPager) getView().findViewById(R.id.view_pager_fragment_holder);
+        adapter = new LegendsPagerAdapter(this, getContext());
         adapter.setSelectedPage(initialPage);
         pager.setAdapter(adapter);
     }
 
     @Override
     public void onPrepareData() {
-        BaseActivity mBaseActivity = (BaseActivity) k();
+        BaseActivity mBaseActivity = (BaseActivity) getActivity();
 
         if (mBaseActivity != null) {
-            mBaseActivity.f();
+            mBaseActivity.invalidateOptionsMenu();
         }
 
-        tabLayout = (TabLayout) q().findViewById(R.id.tab_layout_tutorial);
+        tabLayout = (TabLayout) getView().findViewById(R.id.tab_layout_tutorial);
 
         tabLayout.setupWithViewPager(pager);
 
-        final int subMenuSize = adapter.c();
+        final int subMenuSize = adapter.getCount();
 
         // Fixed tabs when there are few of them
         if (subMenuSize > 2) {
             if (subMenuSize <= 3
-                    && Configuration.ORIENTATION_LANDSCAPE == l()
+                    && Configuration.ORIENTATION_LANDSCAPE == getResources()
                     .getConfiguration().orientation) {
                 tabLayout.setTabMode(TabLayout.MODE_FIXED);
             }
@@ -62,9 +63,9 @@ public final class TutorialPagerFragment extends DatePagerFragment {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
 
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(pager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager) {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tabLayout.getSelectedTabPosition();
                 pager.setCurrentItem(position);
             }
@@ -73,11 +74,11 @@ public final class TutorialPagerFragment extends DatePagerFragment {
 
     @Override
     public void loadPagerPosition() {
-        pager.setCurrentItem$2563266(0);
+        pager.setCurrentItem(0, false);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.content_info_tutorial_pager_fragment,
                 container, false);
     }

@@ -32,19 +32,19 @@ public final class MuhurtaPagerAdapter extends CalendarPagerAdapter {
      * @return fragment
      */
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         GregorianCalendar panchangDate = panchangData.addToDate(position, Calendar.YEAR);
         fragment = MuhurtaFragment.newInstance(panchangData, panchangDate, position);
         MuhurtaFragment muhurtaFragment = (MuhurtaFragment) fragment;
         muhurtaFragment.muhurtaType = viewId;
-        return super.a(position);
+        return super.getItem(position);
     }
 
     /**
      * @return fixed value 2401 for this pager
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2401;
     }
 
@@ -59,10 +59,10 @@ public final class MuhurtaPagerAdapter extends CalendarPagerAdapter {
     }
 
     /**
-     * @return fixed value -2 for this pager
+     * @return POSITION_NONE for this pager
      */
     @Override
-    public final int d() {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }

@@ -31,7 +31,7 @@ public final class RangoliCollageAdapter extends CalendarBaseAdapter {
 
     public RangoliCollageAdapter(RangoliCollageFragment host) {
         super(host);
-        this.activity = (BaseActivity) host.k();
+        this.activity = (BaseActivity) host.getActivity();
         this.host = host;
 
         String anchor1 = context.getString(R.string.anchor_diwali_rangoli_toolbar_title);
