@@ -5,8 +5,8 @@ public final class AdRequest
 {
 	public static final class Builder
 	{
-		/** adds a test device (AdRequest.Builder.addTestDevice), under the name the caller uses */
-		public Builder a(String deviceId)
+		/** adds a test device */
+		public Builder addTestDevice(String deviceId)
 		{
 			return this;
 		}

@@ -7,9 +7,6 @@ public final class GoogleAnalytics
 {
 	private static GoogleAnalytics instance;
 
-	/** the analytics service */
-	public final Service e = new Service();
-
 	public static synchronized GoogleAnalytics getInstance(Context context)
 	{
 		if (instance == null)
@@ -22,15 +19,8 @@ public final class GoogleAnalytics
 		return new Tracker();
 	}
 
-	public static final class Service
+	/** sends the hits stored on the device: nothing is stored here */
+	public void dispatchLocalHits()
 	{
-		public Service c()
-		{
-			return this;
-		}
-
-		public void b()
-		{
-		}
 	}
 }

@@ -23,16 +23,16 @@ public final class AdRequestFactory
 
 		AdRequest.Builder builder;
 		builder = new AdRequest.Builder()
-				.a(hashedDeviceId1)
-				.a(hashedDeviceId2)
-				.a(hashedDeviceId3)
-				.a(hashedDeviceId4)
-				.a(hashedDeviceId5)
-				.a(hashedDeviceId6)
-				.a(hashedDeviceId7)
-				.a(hashedDeviceId8)
-				.a(hashedDeviceId9)
-				.a(hashedDeviceId10);
+				.addTestDevice(hashedDeviceId1)
+				.addTestDevice(hashedDeviceId2)
+				.addTestDevice(hashedDeviceId3)
+				.addTestDevice(hashedDeviceId4)
+				.addTestDevice(hashedDeviceId5)
+				.addTestDevice(hashedDeviceId6)
+				.addTestDevice(hashedDeviceId7)
+				.addTestDevice(hashedDeviceId8)
+				.addTestDevice(hashedDeviceId9)
+				.addTestDevice(hashedDeviceId10);
 
 		return (builder.build());
 	}

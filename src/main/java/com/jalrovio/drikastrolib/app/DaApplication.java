@@ -26,7 +26,7 @@ public class DaApplication extends Application {
     public final synchronized Tracker getTracker() {
         if (tracker == null) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            analytics.e.c().b();
+            analytics.dispatchLocalHits();
 
             tracker = analytics.newTracker();
             tracker.enableExceptionReporting(true);
