@@ -22,7 +22,7 @@ import java.util.StringTokenizer;
 
 public final class DateHelper {
 	public LocaleFormatter textFormatter;
-	private AstroDataStore monthNames;
+	private AstroDataStore astroDataStore;
     private static DateHelper instance;
     private SimpleDateFormat dayFirstFormat;
     private SimpleDateFormat isoDateFormat;
@@ -30,7 +30,7 @@ public final class DateHelper {
 
 	// Constructor
 	private DateHelper(Context context) {
-		monthNames = AstroDataStore.getInstance(context);
+		astroDataStore = AstroDataStore.getInstance(context);
         textFormatter = LocaleFormatter.getInstance(context);
         dayFirstFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);

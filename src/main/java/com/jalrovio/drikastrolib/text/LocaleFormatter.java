@@ -8,11 +8,11 @@ import com.jalrovio.drikastrolib.settings.AppSettings;
 public final class LocaleFormatter {
     private static LocaleFormatter instance;
     private AppSettings settings;
-    private AstroDataStore placeNames;
+    private AstroDataStore astroDataStore;
 
     private LocaleFormatter(Context context) {
         this.settings = AppSettings.getInstance(context);
-        this.placeNames = AstroDataStore.getInstance(context);
+        this.astroDataStore = AstroDataStore.getInstance(context);
     }
 
     public static LocaleFormatter getInstance(Context context) {
