@@ -31,13 +31,13 @@ public final class CityLocation implements Serializable {
 	public double longitude;
 	public double latitude;
 
-	public static String formatDegrees(float fmDegrees, String degChar) {
-		float minutes = (fmDegrees % 1) * 60;
-		String text = Integer.toString((int) fmDegrees) + "|";
+	public static String formatDegrees(float degrees, String direction) {
+		float minutes = (degrees % 1) * 60;
+		String text = Integer.toString((int) degrees) + "|";
 		text += Integer.toString((int) minutes) + "|";
 		float seconds = (minutes % 1) * 60;
 		text += Integer.toString((int) seconds) + "|";
-		text += degChar;
+		text += direction;
 		return text;
 	}
 
@@ -79,8 +79,8 @@ public final class CityLocation implements Serializable {
 		CityLocation other = (CityLocation) o;
 		int elevationMeters = (int) elevation;
 		int otherElevationMeters = (int) other.elevation;
-		String text1 = decimalFormat.format(timezoneOffset);
-		String text2 = decimalFormat.format(other.timezoneOffset);
+		String offsetText = decimalFormat.format(timezoneOffset);
+		String otherOffsetText = decimalFormat.format(other.timezoneOffset);
 
 		if (latitudeText == null) {
 			buildLatitudeText(this);
@@ -98,7 +98,7 @@ public final class CityLocation implements Serializable {
 		return (latitudeText.equals(other.latitudeText) &&
 				longitudeText.equals(other.longitudeText) &&
 				(elevationMeters == otherElevationMeters) &&
-				text1.equals(text2) &&
+				offsetText.equals(otherOffsetText) &&
                 timezone.equals(other.timezone) &&
 				city.equals(other.city) &&
                 state.equals(other.state) &&
