@@ -138,9 +138,9 @@ public final class NativeAdLoader
      * Loads a native ad into the provided ad placeholder view
      * @param container          the ad placeholder view, a FrameLayout
      * @param nativeAdLayoutId   the layout resource of the unified native ad view
-     * @param refreshing         whether to pass video options with the request
+     * @param startMuted         whether to ask that video ads start muted
      */
-	public final void loadAdIntoView(final View container, final int nativeAdLayoutId, boolean refreshing)
+	public final void loadAdIntoView(final View container, final int nativeAdLayoutId, boolean startMuted)
 	{
 		String adUnitId = activity.getString(R.string.native_advanced_ad_unit_id);
 		AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
@@ -161,7 +161,7 @@ public final class NativeAdLoader
 			}
 		});
 
-		if (refreshing)
+		if (startMuted)
 		{
 			VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 			videoOptionsBuilder.setStartMuted(true);

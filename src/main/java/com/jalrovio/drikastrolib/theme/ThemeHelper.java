@@ -39,9 +39,9 @@ public final class ThemeHelper {
         return typedValue.data;
     }
 
-    public final int getThemeColor(int colorId) {
+    public final int getThemeColor(int attrId) {
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(colorId, typedValue, true);
+        context.getTheme().resolveAttribute(attrId, typedValue, true);
         return typedValue.data;
     }
 
