@@ -71,12 +71,12 @@ public final class CacheUtil {
      * @return Unique key string
      */
     public static String buildLyricsKey(String url) {
-        Uri mBuilder = Uri.parse(url);
+        Uri lyricsUri = Uri.parse(url);
 
-        String category = mBuilder.getQueryParameter("lyrics-category");
-        String subcategory = mBuilder.getQueryParameter("lyrics-subcategory");
-        String songName = mBuilder.getQueryParameter("lyrics-id");
-        String locale = mBuilder.getQueryParameter("lang");
+        String category = lyricsUri.getQueryParameter("lyrics-category");
+        String subcategory = lyricsUri.getQueryParameter("lyrics-subcategory");
+        String songName = lyricsUri.getQueryParameter("lyrics-id");
+        String locale = lyricsUri.getQueryParameter("lang");
 
         return category + Constants.underscoreSeparator + subcategory + Constants.underscoreSeparator +
                 songName + Constants.underscoreSeparator + locale;

@@ -23,9 +23,9 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         this.settings = AppSettings.getInstance(getActivity());
         getPreferenceScreen().getSharedPreferences();
 
-        ListPreference languageListView = (ListPreference)findPreference(getResources().getString(R.string.key_sp_app_language));
-        languageListView.setValue(AppSettings.getLanguage());
-        languageListView.setSummary(AppSettings.getLanguageName(getActivity()));
+        ListPreference languagePreference = (ListPreference)findPreference(getResources().getString(R.string.key_sp_app_language));
+        languagePreference.setValue(AppSettings.getLanguage());
+        languagePreference.setSummary(AppSettings.getLanguageName(getActivity()));
 
         final SwitchPreference localizedNumeralPreference = (SwitchPreference)findPreference(getResources().getString(R.string.key_sp_localized_numerals));
         localizedNumeralPreference.setSummary(AppSettings.getLocalizedNumeralsSummary(getActivity()));
