@@ -146,7 +146,7 @@ public class DaCityAddActivity extends BaseActivity {
         tzOffsetField.setText(originalTzOffset);
 
         // Collect the distinct timezone offsets
-        Set<String> encounteredTimezones = new HashSet<String>();
+        Set<String> distinctOffsets = new HashSet<String>();
         List<String> uniqueTimezoneLabels = new ArrayList<String>(timezoneList.size());
         timezoneByPosition = new SparseArray<String>();
 
@@ -158,7 +158,7 @@ public class DaCityAddActivity extends BaseActivity {
             uniqueTimezoneLabels.add(data[0]);
             // store the tz ID:tz offset against the position
             timezoneByPosition.put(dataIndex, value);
-            encounteredTimezones.add(data[1]);
+            distinctOffsets.add(data[1]);
             dataIndex++;
         }
 
@@ -324,13 +324,13 @@ public class DaCityAddActivity extends BaseActivity {
             }
         });
 
-        String activity = "";
+        String launchedFrom = "";
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
-            activity = (String) bundle.get("kDpLaunchedActivityKey");
+            launchedFrom = (String) bundle.get("kDpLaunchedActivityKey");
         }
 
-        if ((null != activity) && (activity.equalsIgnoreCase("kDpActivityGPS"))) {
+        if ((null != launchedFrom) && (launchedFrom.equalsIgnoreCase("kDpActivityGPS"))) {
             boolean havePermissions = true;
             int permission = PermissionCodes.LOCATION;
             if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
@@ -345,7 +345,7 @@ public class DaCityAddActivity extends BaseActivity {
             } else {
                 canSave = false;
             }
-        } else if ((null != activity) && (activity.equalsIgnoreCase("kDpActivityCitySearch"))) {
+        } else if ((null != launchedFrom) && (launchedFrom.equalsIgnoreCase("kDpActivityCitySearch"))) {
             if (null != bundle) {
                 geoData = bundle.getStringArrayList("kDpCityGeoDataArrayKey");
                 timezoneList = bundle.getStringArrayList("kDpOlsonTimezonesListKey");
@@ -354,8 +354,8 @@ public class DaCityAddActivity extends BaseActivity {
         } else {
             geoData = new ArrayList<String>();
 
-            int cityId = AppSettings.getLocationId();
-            geoData.add(Integer.toString(cityId));
+            int locationId = AppSettings.getLocationId();
+            geoData.add(Integer.toString(locationId));
 
             String cityName = AppSettings.getCity();
             geoData.add(cityName);
