@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.preference.DialogPreference;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalrovio.diwali.R;
 import com.jalrovio.drikastrolib.geo.DaCityAddActivity;
@@ -29,7 +28,7 @@ public class DaLocationOptionPreference extends DialogPreference
     protected void onBindDialogView(final View view)
     {
         super.onBindDialogView(view);
-        ((TextView) view.findViewById(R.id.textview_gps_option)).setOnClickListener(new View.OnClickListener()
+        view.findViewById(R.id.textview_gps_option).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -40,7 +39,7 @@ public class DaLocationOptionPreference extends DialogPreference
                 context.startActivity(intent);
             }
         });
-        ((TextView) view.findViewById(R.id.textview_manually_option)).setOnClickListener(new View.OnClickListener()
+        view.findViewById(R.id.textview_manually_option).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
