@@ -167,10 +167,10 @@ public final class FestivalCache {
                 }
                 ArrayList<String> outputData = new ArrayList<>();
                 JSONObject dataSet = new JSONObject(stringBuilder.toString());
-                JSONArray localJSONArray = dataSet.optJSONArray("output_data");
-                if (localJSONArray != null) {
-                    for (int i = 0; i < localJSONArray.length(); i++) {
-                        outputData.add(localJSONArray.getString(i));
+                JSONArray outputArray = dataSet.optJSONArray("output_data");
+                if (outputArray != null) {
+                    for (int i = 0; i < outputArray.length(); i++) {
+                        outputData.add(outputArray.getString(i));
                     }
                     return outputData;
                 }
