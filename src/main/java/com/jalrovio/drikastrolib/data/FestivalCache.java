@@ -1,7 +1,6 @@
 package com.jalrovio.drikastrolib.data;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -153,7 +152,6 @@ public final class FestivalCache {
 
         private static ArrayList<String> parseOutputData(String... strings) {
             try (InputStream data = HttpFetcher.openStream(strings[0])) {
-                Uri.parse(strings[0]);
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(data,
                         "UTF-8"), 8);
                 StringBuilder stringBuilder = new StringBuilder();

@@ -150,8 +150,6 @@ public class DaCityAddActivity extends BaseActivity {
         List<String> uniqueTimezoneLabels = new ArrayList<String>(timezoneList.size());
         timezoneByPosition = new SparseArray<String>();
 
-        themeHelper.getThemeColor(R.attr.drawableSolidColor);
-
         int dataIndex = 0;
         for (String value : timezoneList) {
             String[] data = value.split("\\|");
@@ -516,7 +514,6 @@ public class DaCityAddActivity extends BaseActivity {
             return;
         }
 
-        getBaseContext();
         AppSettings.saveLocation(geoData);
 
         if (isGeoDataModified) {

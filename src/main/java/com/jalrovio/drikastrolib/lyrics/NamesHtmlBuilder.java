@@ -4,7 +4,6 @@ import org.json.JSONObject;
 
 public final class NamesHtmlBuilder {
     public static StringBuilder buildNamesHtml(JSONObject lyricsData, String language) {
-        lyricsData.length();
         StringBuilder stringBuilder = new StringBuilder();
 
         for (int i = 1; i <= lyricsData.length(); i++) {

@@ -21,7 +21,6 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.dp_preference);
         this.settings = AppSettings.getInstance(getActivity());
-        getPreferenceScreen().getSharedPreferences();
 
         ListPreference languagePreference = (ListPreference)findPreference(getResources().getString(R.string.key_sp_app_language));
         languagePreference.setValue(AppSettings.getLanguage());
