@@ -64,7 +64,7 @@ public final class FestivalCache {
         String cacheFolder = this.context.getFilesDir().getPath() + Constants.slashString
                 + Constants.ndkRenewedFile + Constants.slashString;
         File file = new File(cacheFolder + filename);
-        int fileSize = Integer.parseInt(String.valueOf(file.length()));
+        long fileSize = file.length();
         if (file.exists() && fileSize > 0) {
             try (FileInputStream fileInput = new FileInputStream(file)) {
                 ObjectInputStream objectInStream = new ObjectInputStream(fileInput);

@@ -51,7 +51,7 @@ public final class ShareImages {
         return result;
     }
 
-    private static Integer getImageTargetSize(Context context) {
+    private static int getImageTargetSize(Context context) {
         int targetSize = 900;
         int density = context.getResources().getDisplayMetrics().densityDpi;
         switch (density) {

@@ -50,7 +50,7 @@ public final class CacheUtil {
         fileName = key + Constants.datFileExtension;
         File fileObject = new File(ctx.getFilesDir().getPath() + Constants.slashString + Constants.lyricsDataFile +
                 Constants.slashString + fileName);
-        int fileSize = Integer.parseInt(String.valueOf(fileObject.length()));
+        long fileSize = fileObject.length();
         if (fileObject.exists() && (fileSize > 0)) {
             try (FileInputStream fis = new FileInputStream(fileObject)) {
                 ois = new ObjectInputStream(fis);
