@@ -106,10 +106,10 @@ public final class LyricsLoadTask extends AsyncTask<String, Void, String> {
                 objectOut.writeObject(htmlString);
                 objectOut.flush();
                 objectOut.close();
-            } catch (Exception ioe) {
+            } catch (Exception ex) {
                 // A partly written file would be read as the cache later
                 new File(cacheFile).delete();
-                ioe.printStackTrace();
+                ex.printStackTrace();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -55,7 +55,7 @@ public final class AppRatingHelper {
         dialog.setContentView(R.layout.dialog_show_app_rating);
         dialog.setCancelable(false);
 
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.button_app_rate_later);
+        TextView laterButton = (TextView) dialog.findViewById(R.id.button_app_rate_later);
         TextView rateButton = (TextView) dialog.findViewById(R.id.button_app_rate_now);
 
         // Animate a 5-star rating
@@ -79,7 +79,7 @@ public final class AppRatingHelper {
         }
 
         // Press "Later"
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        laterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
