@@ -568,7 +568,7 @@ public class DaCityAddActivity extends BaseActivity {
             }
 
             // The geocoder answers null when it has no address for the location
-            if ((null != addresses) && (addresses.size() > 0) && (HttpFetcher.isOnline(DaCityAddActivity.this))) {
+            if ((null != addresses) && (addresses.size() > 0) && (HttpFetcher.isNetworkAvailable(DaCityAddActivity.this))) {
                 address = addresses.get(0);
                 geoData = new ArrayList<String>();
 

@@ -60,8 +60,4 @@ public final class HttpFetcher {
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
-
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
-    }
 }
