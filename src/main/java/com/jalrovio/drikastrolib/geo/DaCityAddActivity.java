@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.InputFilter;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -331,7 +332,7 @@ public class DaCityAddActivity extends BaseActivity {
         if ((null != launchedFrom) && (launchedFrom.equalsIgnoreCase("kDpActivityGPS"))) {
             boolean havePermissions = true;
             int permission = PermissionCodes.LOCATION;
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, (permission - 1));
@@ -408,7 +409,7 @@ public class DaCityAddActivity extends BaseActivity {
         super.onResume();
         // set screen view
         tracker.set("&cd", getString(R.string.analytics_screen_add_city));
-        tracker.send((new HitBuilders.ScreenViewBuilder().build()));
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public void saveCityGeoData(View view) {

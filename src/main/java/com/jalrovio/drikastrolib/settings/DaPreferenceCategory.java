@@ -2,6 +2,7 @@ package com.jalrovio.drikastrolib.settings;
 
 import android.content.Context;
 import android.preference.PreferenceCategory;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,6 @@ public class DaPreferenceCategory extends PreferenceCategory
         super.onBindView(view);
 
         TextView titleView = (TextView) view.findViewById(android.R.id.title);
-        titleView.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.theme_classic_gerua_background_selected));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_classic_gerua_background_selected));
     }
 }
