@@ -171,9 +171,9 @@ public class DaCityAddActivity extends BaseActivity {
         int timezoneIndex = uniqueTimezoneLabels.indexOf(originalTimezoneId);
         timezoneSpinner.setSelection(timezoneIndex);
 
-        List<String> geoTimeList = new ArrayList<String>();
-        List<String> geoTimeList2 = new ArrayList<String>();
-        List<String> geoTimeList3 = new ArrayList<String>();
+        List<String> minuteSecondValues = new ArrayList<String>();
+        List<String> latDegreeValues = new ArrayList<String>();
+        List<String> longDegreeValues = new ArrayList<String>();
 
         for (int k = 0; k < 180; k++) {
             String str = Integer.toString(k);
@@ -181,29 +181,29 @@ public class DaCityAddActivity extends BaseActivity {
                 str = '0' + str;
             }
             if (k <= 59) {
-                geoTimeList.add(str);
+                minuteSecondValues.add(str);
             }
             if (k <= 66) {
-                geoTimeList2.add(str);
+                latDegreeValues.add(str);
             }
-            geoTimeList3.add(str);
+            longDegreeValues.add(str);
         }
 
-        ArrayAdapter<String> geoTimeSpinnerAdapter1 =
-                new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, geoTimeList);
-        geoTimeSpinnerAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter<String> geoTimeSpinnerAdapter2 =
-                new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, geoTimeList2);
-        geoTimeSpinnerAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter<String> geoTimeSpinnerAdapter3 =
-                new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, geoTimeList3);
-        geoTimeSpinnerAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter<CharSequence> geoTimeSignAdapter1 =
+        ArrayAdapter<String> minuteSecondAdapter =
+                new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, minuteSecondValues);
+        minuteSecondAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> latDegreeAdapter =
+                new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, latDegreeValues);
+        latDegreeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> longDegreeAdapter =
+                new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, longDegreeValues);
+        longDegreeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<CharSequence> latSignAdapter =
                 ArrayAdapter.createFromResource(this, R.array.city_lat_sign_value, android.R.layout.simple_spinner_item);
-        geoTimeSignAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ArrayAdapter<CharSequence> geoTimeSignAdapter2 =
+        latSignAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<CharSequence> longSignAdapter =
                 ArrayAdapter.createFromResource(this, R.array.city_long_sign_value, android.R.layout.simple_spinner_item);
-        geoTimeSignAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        longSignAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         latParts = new int[4];
         longParts = new int[4];
@@ -211,29 +211,29 @@ public class DaCityAddActivity extends BaseActivity {
         parseCoordinate(originalLongitude, longParts);
 
         latDegsSpinner = (Spinner) findViewById(R.id.lat_degs);
-        latDegsSpinner.setAdapter(geoTimeSpinnerAdapter2);
+        latDegsSpinner.setAdapter(latDegreeAdapter);
         latDegsSpinner.setSelection(latParts[0]);
         latMinsSpinner = (Spinner) findViewById(R.id.lat_mins);
-        latMinsSpinner.setAdapter(geoTimeSpinnerAdapter1);
+        latMinsSpinner.setAdapter(minuteSecondAdapter);
         latMinsSpinner.setSelection(latParts[1]);
         latSecsSpinner = (Spinner) findViewById(R.id.lat_secs);
-        latSecsSpinner.setAdapter(geoTimeSpinnerAdapter1);
+        latSecsSpinner.setAdapter(minuteSecondAdapter);
         latSecsSpinner.setSelection(latParts[2]);
         latSignSpinner = (Spinner) findViewById(R.id.lat_sign);
-        latSignSpinner.setAdapter(geoTimeSignAdapter1);
+        latSignSpinner.setAdapter(latSignAdapter);
         latSignSpinner.setSelection(latParts[3]);
 
         longDegsSpinner = (Spinner) findViewById(R.id.long_degs);
-        longDegsSpinner.setAdapter(geoTimeSpinnerAdapter3);
+        longDegsSpinner.setAdapter(longDegreeAdapter);
         longDegsSpinner.setSelection(longParts[0]);
         longMinsSpinner = (Spinner) findViewById(R.id.long_mins);
-        longMinsSpinner.setAdapter(geoTimeSpinnerAdapter1);
+        longMinsSpinner.setAdapter(minuteSecondAdapter);
         longMinsSpinner.setSelection(longParts[1]);
         longSecsSpinner = (Spinner) findViewById(R.id.long_secs);
-        longSecsSpinner.setAdapter(geoTimeSpinnerAdapter1);
+        longSecsSpinner.setAdapter(minuteSecondAdapter);
         longSecsSpinner.setSelection(longParts[2]);
         longSignSpinner = (Spinner) findViewById(R.id.long_sign);
-        longSignSpinner.setAdapter(geoTimeSignAdapter2);
+        longSignSpinner.setAdapter(longSignAdapter);
         longSignSpinner.setSelection(longParts[3]);
     }
 
