@@ -75,13 +75,13 @@ public final class CalendarState implements Serializable {
         gCalendar.add(field, amount);
 
         if (Calendar.MONTH == field) {
-            int latestDate = gCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-            int userDate = currentDate.get(Calendar.DAY_OF_MONTH);
+            int lastDayOfMonth = gCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+            int currentDay = currentDate.get(Calendar.DAY_OF_MONTH);
 
-            if (userDate <= latestDate) {
-                gCalendar.set(Calendar.DAY_OF_MONTH, userDate);
+            if (currentDay <= lastDayOfMonth) {
+                gCalendar.set(Calendar.DAY_OF_MONTH, currentDay);
             } else {
-                gCalendar.set(Calendar.DAY_OF_MONTH, latestDate);
+                gCalendar.set(Calendar.DAY_OF_MONTH, lastDayOfMonth);
             }
         }
         return gCalendar;
