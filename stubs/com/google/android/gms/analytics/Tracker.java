@@ -8,26 +8,19 @@ import java.util.Map;
 
 public final class Tracker
 {
-	public boolean exceptionReporting;
-	public boolean advertisingIdCollection;
-	public boolean autoActivityTracking;
-
-	public final Map<String, String> params = new HashMap<String, String>();
+	private final Map<String, String> params = new HashMap<String, String>();
 	public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 
 	public void enableExceptionReporting(boolean enabled)
 	{
-		exceptionReporting = enabled;
 	}
 
 	public void enableAdvertisingIdCollection(boolean enabled)
 	{
-		advertisingIdCollection = enabled;
 	}
 
 	public void enableAutoActivityTracking(boolean enabled)
 	{
-		autoActivityTracking = enabled;
 	}
 
 	/** sets a parameter sent with every later hit */
