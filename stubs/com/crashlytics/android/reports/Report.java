@@ -22,7 +22,7 @@ public interface Report
 
 	final class ReportType
 	{
-		/** a native crash report made of several files */
+		/** the report's type */
 		public static final int value = 1;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics' default report metadata.
+// Stand-in for Crashlytics' header map that marks a report's session as invalid.
 package com.crashlytics.android.reports;
 
 import java.util.Collections;
