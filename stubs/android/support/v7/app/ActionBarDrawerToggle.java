@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
