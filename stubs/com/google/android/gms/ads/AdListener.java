@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener: callbacks the stand-in ad service may call.
+// Stand-in for Google Mobile Ads' AdListener: the stand-in ads never call back.
 package com.google.android.gms.ads;
 
 public abstract class AdListener

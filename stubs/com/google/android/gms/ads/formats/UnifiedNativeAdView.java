@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' UnifiedNativeAdView: a FrameLayout that keeps its asset views and its ad.
+// Stand-in for Google Mobile Ads' UnifiedNativeAdView: a FrameLayout that keeps its asset views.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -17,8 +17,6 @@ public class UnifiedNativeAdView
 	private View starRatingView;
 	private View storeView;
 	private View advertiserView;
-	private MediaView mediaView;
-	private UnifiedNativeAd nativeAd;
 
 	public UnifiedNativeAdView(Context context, AttributeSet attrs)
 	{
@@ -49,7 +47,7 @@ public class UnifiedNativeAdView
 	public void setAdvertiserView(View view) { advertiserView = view; }
 	public View getAdvertiserView() { return advertiserView; }
 
-	public void setMediaView(MediaView view) { mediaView = view; }
+	public void setMediaView(MediaView view) { }
 
-	public void setNativeAd(UnifiedNativeAd ad) { nativeAd = ad; }
+	public void setNativeAd(UnifiedNativeAd ad) { }
 }
