@@ -43,10 +43,6 @@ public final class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private File fileFor(String path, Map<String, String> query) {
         String date = query.getOrDefault("date", "");
         String year = date.substring(date.lastIndexOf('/') + 1);
