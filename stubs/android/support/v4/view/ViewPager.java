@@ -15,12 +15,7 @@ public class ViewPager extends FrameLayout {
 
     private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable populate = new Runnable() {
-        @Override
-        public void run() {
-            populate();
-        }
-    };
+    private final Runnable populateTask = this::populate;
     private FragmentStatePagerAdapter adapter;
     private int current;
     private Object page;
@@ -74,8 +69,8 @@ public class ViewPager extends FrameLayout {
     }
 
     private void schedule() {
-        handler.removeCallbacks(populate);
-        handler.post(populate);
+        handler.removeCallbacks(populateTask);
+        handler.post(populateTask);
     }
 
     /** Shows the current page, as the real pager does on layout. */
