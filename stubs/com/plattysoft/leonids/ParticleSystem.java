@@ -39,7 +39,7 @@ public class ParticleSystem {
         density = activity.getResources().getDisplayMetrics().density;
     }
 
-    // Speed ranges on x and y, in dp per millisecond.
+    /** Speed ranges on x and y, in dp per millisecond. */
     public ParticleSystem setSpeedByComponentsRange(float minX, float maxX, float minY, float maxY) {
         speedMinX = minX;
         speedMaxX = maxX;
@@ -48,22 +48,22 @@ public class ParticleSystem {
         return this;
     }
 
-    // Scale range.
+    /** Scale range. */
     public ParticleSystem setScaleRange(float minScale, float maxScale) {
         scaleMin = minScale;
         scaleMax = maxScale;
         return this;
     }
 
-    // Interpolator of each particle's path over its time to live.
+    /** Interpolator of each particle's path over its time to live. */
     public ParticleSystem setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
         return this;
     }
 
-    // Emits particlesPerSecond particles from the middle of the emitter until cancel() is called.
+    /** Emits particlesPerSecond particles from the middle of the emitter until cancel() is called. */
     public void emit(View emitter, final int particlesPerSecond) {
-        final ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup parent = activity.findViewById(android.R.id.content);
         int[] at = new int[2];
         int[] origin = new int[2];
         emitter.getLocationInWindow(at);
@@ -111,7 +111,7 @@ public class ParticleSystem {
         particles.add(particle);
     }
 
-    // Moves a particle along its path through the interpolator; removes it after its time to live.
+    /** Moves a particle along its path through the interpolator; removes it after its time to live. */
     private void move(ViewGroup parent, ImageView particle, long now) {
         float[] state = (float[]) particle.getTag();
         float fraction = (now - state[0]) / timeToLive;
@@ -125,7 +125,7 @@ public class ParticleSystem {
         particle.setY(state[2] + state[4] * elapsed);
     }
 
-    // Stops emitting and removes the particles.
+    /** Stops emitting and removes the particles. */
     public void cancel() {
         handler.removeCallbacks(ticking);
         for (ImageView particle : particles) {
