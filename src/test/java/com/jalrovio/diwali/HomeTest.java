@@ -121,7 +121,7 @@ public class HomeTest extends AppTestCase {
 				R.string.anchor_diwali_greetings, R.string.anchor_diwali_mantra, R.string.drawer_home };
 		DrawerLayout drawerLayout = home.findViewById(R.id.app_drawer_layout);
 		for (int item : drawer) {
-			drawerLayout.openDrawer(0);
+			drawerLayout.openDrawer(Gravity.START);
 			clickDrawer(home, item);
 			assertEquals(home.getString(item == R.string.drawer_home ? R.string.anchor_home_toolbar_title : item),
 					title(home));
@@ -134,7 +134,7 @@ public class HomeTest extends AppTestCase {
 	public void backTwiceOnHomeExits() {
 		DpMainActivity home = launchHome(null);
 		DrawerLayout drawer = home.findViewById(R.id.app_drawer_layout);
-		drawer.openDrawer(0);
+		drawer.openDrawer(Gravity.START);
 		home.onBackPressed();
 		assertFalse(drawer.isDrawerOpen(Gravity.START));
 		assertNull(ShadowToast.getLatestToast());
