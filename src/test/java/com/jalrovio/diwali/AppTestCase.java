@@ -7,6 +7,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.jalrovio.diwali.main.DpMainActivity;
+import com.jalrovio.drikastrolib.app.rating.AppRatingHelper;
+import com.jalrovio.drikastrolib.calendar.DateHelper;
+import com.jalrovio.drikastrolib.data.AstroDataStore;
+import com.jalrovio.drikastrolib.lyrics.CacheUtil;
+import com.jalrovio.drikastrolib.settings.AppSettings;
+import com.jalrovio.drikastrolib.text.LocaleFormatter;
+import com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,11 +53,9 @@ public abstract class AppTestCase {
 	@Before
 	public void resetSingletons() {
 		try {
-			for (String name : new String[] { "com.jalrovio.drikastrolib.settings.AppSettings",
-					"com.jalrovio.drikastrolib.data.AstroDataStore", "com.jalrovio.drikastrolib.lyrics.CacheUtil",
-					"com.jalrovio.drikastrolib.text.LocaleFormatter", "com.jalrovio.drikastrolib.url.AnalyticsUrlBuilder",
-					"com.jalrovio.drikastrolib.app.rating.AppRatingHelper", "com.jalrovio.drikastrolib.calendar.DateHelper" }) {
-				Field field = Class.forName(name).getDeclaredField("instance");
+			for (Class<?> singleton : new Class<?>[] { AppSettings.class, AstroDataStore.class, CacheUtil.class,
+					LocaleFormatter.class, AnalyticsUrlBuilder.class, AppRatingHelper.class, DateHelper.class }) {
+				Field field = singleton.getDeclaredField("instance");
 				field.setAccessible(true);
 				field.set(null, null);
 			}
@@ -62,7 +68,7 @@ public abstract class AppTestCase {
 	@After
 	public void resetPicasso() {
 		try {
-			Field field = Class.forName("com.squareup.picasso.Picasso").getDeclaredField("singleton");
+			Field field = Picasso.class.getDeclaredField("singleton");
 			field.setAccessible(true);
 			field.set(null, null);
 		} catch (ReflectiveOperationException e) {
@@ -76,8 +82,8 @@ public abstract class AppTestCase {
 
 	/** Marks the first launch done, as a saved city does, so that the home screen opens. */
 	protected static void cityChosen() {
-		String prefs = context().getString(R.string.app_preference_storage_key);
-		context().getSharedPreferences(prefs, Context.MODE_PRIVATE).edit()
+		String preferencesFile = context().getString(R.string.app_preference_storage_key);
+		context().getSharedPreferences(preferencesFile, Context.MODE_PRIVATE).edit()
 				.putBoolean(context().getString(R.string.key_sp_first_launch), false).commit();
 	}
 
