@@ -258,7 +258,7 @@ public class AlmanacTest extends AppTestCase {
 	public void muhurtaLinesRenderTheirCodes() {
 		DpMainActivity home = openCard(R.id.cardview_diwali_muhurta);
 		chooseYear(home, 2026);
-		ViewGroup tabs = (ViewGroup) home.findViewById(R.id.tab_layout_muhurta);
+		ViewGroup tabs = home.findViewById(R.id.tab_layout_muhurta);
 		tabs.getChildAt(1).performClick();
 		settle();
 		assertEquals("[Morning, Afternoon, Evening, Midnight]", content(home, R.id.textview_puja_muhurta_time_hint));

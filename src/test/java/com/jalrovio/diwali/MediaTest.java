@@ -64,7 +64,7 @@ public class MediaTest extends AppTestCase {
 		View content = home.findViewById(R.id.layout_content_frame);
 		clickCard(content, R.id.cardview_diwali_rangoli);
 		clickCard(content, R.id.cardview_first);
-		GridView grid = (GridView) content.findViewById(R.id.gridview_rangoli);
+		GridView grid = content.findViewById(R.id.gridview_rangoli);
 		assertEquals(27, grid.getAdapter().getCount());
 		View first = grid.getAdapter().getView(0, null, grid);
 		assertEquals("Rangoli 1", ((TextView) first.findViewById(R.id.textview_rangoli)).getText().toString());
@@ -91,7 +91,7 @@ public class MediaTest extends AppTestCase {
 		DpMainActivity home = launchHome(new Intent());
 		View content = home.findViewById(R.id.layout_content_frame);
 		clickCard(content, R.id.cardview_diwali_greetings);
-		GridView grid = (GridView) content.findViewById(R.id.gridview_greetings);
+		GridView grid = content.findViewById(R.id.gridview_greetings);
 		assertEquals(4, grid.getAdapter().getCount());
 		View first = grid.getAdapter().getView(0, null, grid);
 		assertEquals("Happy Diwali", ((TextView) first.findViewById(R.id.textview_greetings)).getText().toString());
@@ -114,14 +114,14 @@ public class MediaTest extends AppTestCase {
 		View content = home.findViewById(R.id.layout_content_frame);
 		clickCard(content, R.id.cardview_lyrics);
 		clickCard(content, R.id.cardview_first);
-		ListView list = (ListView) content.findViewById(R.id.lyrics_list_view);
+		ListView list = content.findViewById(R.id.lyrics_list_view);
 		assertEquals(4, list.getAdapter().getCount());
 		View aarti = list.getAdapter().getView(0, null, list);
 		assertEquals("Om Jai Lakshmi Mata", ((TextView) aarti.findViewById(R.id.textview_cardview_title)).getText().toString());
 		aarti.findViewById(R.id.cardview_lyrics_item).performClick();
 		DpLyricsActivity lyrics = startNext(home, DpLyricsActivity.class);
 		assertEquals("Om Jai Lakshmi Mata", title(lyrics));
-		TextView text = (TextView) lyrics.findViewById(R.id.textview_lyrics);
+		TextView text = lyrics.findViewById(R.id.textview_lyrics);
 		assertTrue(text.getText().toString().startsWith("श्री लक्ष्मी जी की आरती"));
 		assertEquals(View.VISIBLE, lyrics.findViewById(R.id.imageview_lyrics_end_decoration).getVisibility());
 		((Toolbar) lyrics.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.language_option_menu, 0);
@@ -140,7 +140,7 @@ public class MediaTest extends AppTestCase {
 		clickCard(content, R.id.cardview_diwali_rangoli);
 		clickCard(content, R.id.cardview_third);
 		assertEquals("Hridaya Kamalam Rangoli", title(home));
-		GridView grid = (GridView) content.findViewById(R.id.gridview_rangoli);
+		GridView grid = content.findViewById(R.id.gridview_rangoli);
 		assertEquals(5, grid.getAdapter().getCount());
 		ImageView image = (ImageView) grid.getAdapter().getView(4, null, grid).findViewById(R.id.imageview_rangoli_container);
 		image.performClick();
@@ -155,7 +155,7 @@ public class MediaTest extends AppTestCase {
 		home.onBackPressed();
 		settle();
 		clickCard(content, R.id.cardview_diwali_greetings);
-		grid = (GridView) content.findViewById(R.id.gridview_greetings);
+		grid = content.findViewById(R.id.gridview_greetings);
 		image = (ImageView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.imageview_greetings_container);
 		image.performClick();
 		assertEquals(150, image.getImageAlpha());
@@ -170,7 +170,7 @@ public class MediaTest extends AppTestCase {
 		View content = home.findViewById(R.id.layout_content_frame);
 		clickCard(content, R.id.cardview_diwali_rangoli);
 		clickCard(content, R.id.cardview_first);
-		GridView grid = (GridView) content.findViewById(R.id.gridview_rangoli);
+		GridView grid = content.findViewById(R.id.gridview_rangoli);
 		grid.getAdapter().getView(1, null, grid).findViewById(R.id.imageview_rangoli_container).performClick();
 		DpRangoliStepsViewActivity steps = startNext(home, DpRangoliStepsViewActivity.class);
 		assertEquals("The data could not be read. Please try again later.",
@@ -246,11 +246,11 @@ public class MediaTest extends AppTestCase {
 		View content = home.findViewById(R.id.layout_content_frame);
 		clickCard(content, R.id.cardview_lyrics);
 		clickCard(content, R.id.cardview_second);
-		ListView list = (ListView) content.findViewById(R.id.lyrics_list_view);
+		ListView list = content.findViewById(R.id.lyrics_list_view);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.cardview_lyrics_item).performClick();
 		DpLyricsActivity names = startNext(home, DpLyricsActivity.class);
 		assertEquals("12 Names of Lord Ganesha", title(names));
-		TextView namesTitle = (TextView) names.findViewById(R.id.textview_lyrics_title);
+		TextView namesTitle = names.findViewById(R.id.textview_lyrics_title);
 		assertEquals(View.VISIBLE, namesTitle.getVisibility());
 		assertEquals("12 Names of Lord Ganesha", namesTitle.getText().toString());
 		assertTrue(lyricsText(names).startsWith("ॐ सुमुखाय नमः\n"));
