@@ -110,7 +110,7 @@ public class AlmanacTest extends AppTestCase {
 		assertEquals(year == 2026 ? "November 2026" : "October 2027", texts(home, R.id.textview_gregorian_month).get(0));
 	}
 
-	/** Job 3: the calendar card lists the year's festivals; next, long press, the date picker and go to today change the year. */
+	/** The calendar card lists the year's festivals; next, long press, the date picker and go to today change the year. */
 	@Test
 	public void calendarListsTheFestivalsYearByYear() {
 		DpMainActivity home = openCard(R.id.cardview_diwali_calendar);
@@ -209,7 +209,7 @@ public class AlmanacTest extends AppTestCase {
 		assertEquals(home.getString(R.string.string_json_parse_error), shadowOf(error).getMessage().toString());
 	}
 
-	/** Job 4: the muhurta card shows the Pradosh and Mahanishita Kaal muhurta, the second tab the fixed-lagna muhurta, year by year. */
+	/** The muhurta card shows the Pradosh and Mahanishita Kaal muhurta, the second tab the fixed-lagna muhurta, year by year. */
 	@Test
 	public void lakshmiPujaMuhurtaInTwoTabsYearByYear() {
 		DpMainActivity home = openCard(R.id.cardview_diwali_muhurta);
@@ -235,7 +235,7 @@ public class AlmanacTest extends AppTestCase {
 		assertEquals("[Amavasya Tithi Begins - 05:52 on 29/10/2027]", content(home, R.id.textview_muhurta_tithi_begin));
 	}
 
-	/** Job 5: the Dhanteras card shows the Pradosh Kaal muhurta of Dhanteras, year by year. */
+	/** The Dhanteras card shows the Pradosh Kaal muhurta of Dhanteras, year by year. */
 	@Test
 	public void dhanterasMuhurtaYearByYear() {
 		DpMainActivity home = openCard(R.id.cardview_dhanteras_muhurta);

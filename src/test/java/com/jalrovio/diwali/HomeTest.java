@@ -81,7 +81,7 @@ public class HomeTest extends AppTestCase {
 		return null;
 	}
 
-	/** Job 2: every dashboard card and drawer item opens its screen, and Back returns home. */
+	/** Every dashboard card and drawer item opens its screen, and Back returns home. */
 	@Test
 	public void cardsAndDrawerItemsOpenTheirScreens() {
 		DpMainActivity home = launchHome(null);
@@ -129,7 +129,7 @@ public class HomeTest extends AppTestCase {
 		}
 	}
 
-	/** Job 2: Back on home asks for a second press (and forgets it after two seconds), then exits; Back closes an open drawer first. */
+	/** Back on home asks for a second press (and forgets it after two seconds), then exits; Back closes an open drawer first. */
 	@Test
 	public void backTwiceOnHomeExits() {
 		DpMainActivity home = launchHome(null);
@@ -148,7 +148,7 @@ public class HomeTest extends AppTestCase {
 		assertTrue(home.isFinishing());
 	}
 
-	/** Job 2: the options menu opens the settings and exits the app. */
+	/** The options menu opens the settings and exits the app. */
 	@Test
 	public void optionsMenuOpensSettingsAndExits() {
 		DpMainActivity home = launchHome(null);
@@ -178,7 +178,7 @@ public class HomeTest extends AppTestCase {
 		assertTrue(home.isFinishing());
 	}
 
-	/** Job 6: a puja vidhi, deity or mantra card opens its page from the app's assets in the web view, titled. */
+	/** A puja vidhi, deity or mantra card opens its page from the app's assets in the web view, titled. */
 	@Test
 	public void pagesOpenInTheWebView() {
 		DpMainActivity home = launchHome(null);
@@ -209,7 +209,7 @@ public class HomeTest extends AppTestCase {
 		assertSame(taken, audio.getLastAbandonedAudioFocusListener());
 	}
 
-	/** Job 6: the drawer shares the app, rates it in the store, and opens the website and the social page. */
+	/** The drawer shares the app, rates it in the store, and opens the website and the social page. */
 	@Test
 	public void drawerSharesRatesAndOpensTheSites() {
 		DpMainActivity home = launchHome(null);
@@ -238,7 +238,7 @@ public class HomeTest extends AppTestCase {
 		assertEquals(home.getString(R.string.anchor_home_toolbar_title), title(home));
 	}
 
-	/** Job 10: the legends card shows the legends in tabs; a tab shows its legend page. */
+	/** The legends card shows the legends in tabs; a tab shows its legend page. */
 	@Test
 	public void legendsShowInTabs() {
 		DpMainActivity home = launchHome(null);
@@ -257,7 +257,7 @@ public class HomeTest extends AppTestCase {
 				(WebView) home.findViewById(R.id.webview_tutorial)).getLastLoadedUrl());
 	}
 
-	/** Job 11: the fireworks button hides itself, starts the confetti and plays the sound. */
+	/** The fireworks button hides itself, starts the confetti and plays the sound. */
 	@Test
 	public void fireworksButtonStartsConfettiAndSound() {
 		// The host plays no media of its own: it is told the sound is there, and hands over the player made.
@@ -289,7 +289,7 @@ public class HomeTest extends AppTestCase {
 		return activity;
 	}
 
-	/** Job 16: a link to the Lakshmi Puja timings or the puja calendar opens that screen, even on a first launch. */
+	/** A link to the Lakshmi Puja timings or the puja calendar opens that screen, even on a first launch. */
 	@Test
 	public void linkOpensItsScreen() throws ClassNotFoundException {
 		Activity muhurta = openLink("https://www.almanac.example/diwali/festivals-lakshmipuja-timings.html");
@@ -302,7 +302,7 @@ public class HomeTest extends AppTestCase {
 		assertEquals(other.getString(R.string.anchor_home_toolbar_title), title(other));
 	}
 
-	/** Job 18: the web view's placeholder gets the stand-in native ad; screens send screen-view hits. */
+	/** The web view's placeholder gets the stand-in native ad; screens send screen-view hits. */
 	@Test
 	public void adsAndAnalyticsGoToTheirStandIns() {
 		DpMainActivity home = launchHome(null);
@@ -321,7 +321,7 @@ public class HomeTest extends AppTestCase {
 		assertEquals("Test Ad", ((TextView) ad.getHeadlineView()).getText().toString());
 	}
 
-	/** Rule: every ScreenId code maps to its own view id and back, through the saved state; unknown codes go home. */
+	/** Every ScreenId code maps to its own view id and back, through the saved state; unknown codes go home. */
 	@Test
 	public void screenCodesAndViewIdsMapBothWays() {
 		cityChosen();
@@ -340,7 +340,7 @@ public class HomeTest extends AppTestCase {
 		assertEquals(ScreenId.kAnchorHome, ScreenId.fromCode(999));
 	}
 
-	/** Rule: a new intent with a viewer tag shows that screen, one without a tag shows home; a rangoli collage goes back to the rangoli screen. */
+	/** A new intent with a viewer tag shows that screen, one without a tag shows home; a rangoli collage goes back to the rangoli screen. */
 	@Test
 	public void newIntentAndBackFollowTheViewer() {
 		DpMainActivity home = launchHome(null);

@@ -57,7 +57,7 @@ public class MediaTest extends AppTestCase {
 		settle();
 	}
 
-	/** Job 7: rangoli card, a category, a design's steps, and sharing its image. */
+	/** Rangoli card, a category, a design's steps, and sharing its image. */
 	@Test
 	public void rangoliCategoryDesignStepsAndShare() throws IOException {
 		DpMainActivity home = launchHome(new Intent());
@@ -85,7 +85,7 @@ public class MediaTest extends AppTestCase {
 		}
 	}
 
-	/** Job 8: greetings card, the collage, one greeting, and sharing it with the year in its caption. */
+	/** Greetings card, the collage, one greeting, and sharing it with the year in its caption. */
 	@Test
 	public void greetingCollageSingleAndShare() {
 		DpMainActivity home = launchHome(new Intent());
@@ -107,7 +107,7 @@ public class MediaTest extends AppTestCase {
 		assertEquals("image/*", share.getType());
 	}
 
-	/** Job 9: lyrics card, a deity's list, an aarti rendered in Hindi, then in English from the language menu. */
+	/** Lyrics card, a deity's list, an aarti rendered in Hindi, then in English from the language menu. */
 	@Test
 	public void lyricsListTextAndLanguage() {
 		DpMainActivity home = launchHome(new Intent());
@@ -131,7 +131,7 @@ public class MediaTest extends AppTestCase {
 		assertTrue(text.getText().toString().startsWith("Shri Lakshmi Ji Ki Aarti"));
 	}
 
-	/** Jobs 7-8 rule: each category's collage has its own count, a pressed image dims until the collage shows again, Back leads to the categories. */
+	/** Each category's collage has its own count, a pressed image dims until the collage shows again, Back leads to the categories. */
 	@Test
 	public void collageCountsAndPressedImageOpacity() {
 		ActivityController<DpMainActivity> controller = startHome(null);
@@ -163,7 +163,7 @@ public class MediaTest extends AppTestCase {
 		assertEquals(255, image.getImageAlpha());
 	}
 
-	/** Job 7 rule: a design whose main image the server lacks shows the network error, and Share then says it can't be had. */
+	/** A design whose main image the server lacks shows the network error, and Share then says it can't be had. */
 	@Test
 	public void missingRangoliImageShowsErrors() {
 		DpMainActivity home = launchHome(new Intent());
@@ -182,7 +182,7 @@ public class MediaTest extends AppTestCase {
 		assertNull(shadowOf(steps).getNextStartedActivity());
 	}
 
-	/** Jobs 7-9 rule: in landscape the greeting and steps screens drop their ad holder and the lyrics go full screen. */
+	/** In landscape the greeting and steps screens drop their ad holder and the lyrics go full screen. */
 	@Test
 	@Config(qualifiers = "land")
 	public void landscapeHidesAdsAndStatusBar() {
@@ -216,7 +216,7 @@ public class MediaTest extends AppTestCase {
 		return ((TextView) activity.findViewById(R.id.textview_lyrics)).getText().toString();
 	}
 
-	/** Job 9 rule: the lyrics cache is read before the network, a text loaded from the network is cached, and with neither the network error closes the screen. */
+	/** The lyrics cache is read before the network, a text loaded from the network is cached, and with neither the network error closes the screen. */
 	@Test
 	public void lyricsCacheBeforeNetwork() throws Exception {
 		File folder = new File(context().getFilesDir(), "lyrics_data");
@@ -239,7 +239,7 @@ public class MediaTest extends AppTestCase {
 		assertTrue(missing.isFinishing());
 	}
 
-	/** Job 9 rule: each kind goes to its builder: names (list title, numbering, English names), chalisa, ashtakam. */
+	/** Each kind goes to its builder: names (list title, numbering, English names), chalisa, ashtakam. */
 	@Test
 	public void lyricsKindsRenderThroughTheirBuilders() {
 		DpMainActivity home = launchHome(new Intent());
@@ -269,7 +269,7 @@ public class MediaTest extends AppTestCase {
 		assertTrue(ashtakam.trim().endsWith("॥इतीन्द्रकृतं श्रीमहालक्ष्म्यष्टकं सम्पूर्णम्॥"));
 	}
 
-	/** Job 9 rule: the aarti, stotram and names builders set dandas, repeats, verse numbers and titles as the data says. */
+	/** The aarti, stotram and names builders set dandas, repeats, verse numbers and titles as the data says. */
 	@Test
 	public void buildersFollowTheirVerseRules() throws Exception {
 		JSONObject aarti = new JSONObject("{'title':'T','lyrics':{'1':{'1':'a','2':'b'},'2':{'1':'c।','2':'d॥'}},"

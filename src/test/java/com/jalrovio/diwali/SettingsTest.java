@@ -116,7 +116,7 @@ public class SettingsTest extends AppTestCase {
 		return text(list.getAdapter().getView(row(list, key), null, list), android.R.id.summary);
 	}
 
-	/** Job 1: a first launch asks for the city: typing lists the matching cities, a pick opens the form, saving it opens home. */
+	/** A first launch asks for the city: typing lists the matching cities, a pick opens the form, saving it opens home. */
 	@Test
 	public void firstLaunchAsksForTheCityThenOpensHome() {
 		DpMainActivity launcher = Robolectric.buildActivity(DpMainActivity.class).create().get();
@@ -148,7 +148,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals(home.getString(R.string.anchor_home_toolbar_title), title(home));
 	}
 
-	/** Rule: Back on the first launch's city search keeps the default city, ends the first launch and opens home. */
+	/** Back on the first launch's city search keeps the default city, ends the first launch and opens home. */
 	@Test
 	public void backOnFirstLaunchKeepsTheDefaultCity() {
 		DpMainActivity launcher = Robolectric.buildActivity(DpMainActivity.class).create().get();
@@ -161,7 +161,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals("Ujjain", AppSettings.getCity());
 	}
 
-	/** Rule: home, on return, redraws when only the numerals changed, and reloads itself when the city or the language changed. */
+	/** Home, on return, redraws when only the numerals changed, and reloads itself when the city or the language changed. */
 	@Test
 	public void homeReloadsOnReturnAfterSettingsChange() {
 		ActivityController<DpMainActivity> controller = startHome(null);
@@ -186,7 +186,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals("शुभ दीवाली", title(controller.get()));
 	}
 
-	/** Job 12: the settings show the language, numerals, rating switch and city; the switches and language apply, the location offers GPS or search. */
+	/** The settings show the language, numerals, rating switch and city; the switches and language apply, the location offers GPS or search. */
 	@Test
 	public void settingsChangeNumeralsRatingLanguageAndLocation() {
 		cityChosen();
@@ -230,7 +230,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals("सेटिंग्स", title(hindi));
 	}
 
-	/** Job 13: the edit form shows the saved city; an elevation over 5500 m is refused with its message; a new timezone and elevation are saved and clear the festival cache. */
+	/** The edit form shows the saved city; an elevation over 5500 m is refused with its message; a new timezone and elevation are saved and clear the festival cache. */
 	@Test
 	public void cityFormRefusesHighElevationAndSaves() throws Exception {
 		cityChosen();
@@ -280,7 +280,7 @@ public class SettingsTest extends AppTestCase {
 		return new Intent(context(), DaCityAddActivity.class).putExtra("kDpLaunchedActivityKey", "kDpActivityGPS");
 	}
 
-	/** Job 13: GPS asks for the location permission; once it is granted, the last fix and its address fill the form, which saves. */
+	/** GPS asks for the location permission; once it is granted, the last fix and its address fill the form, which saves. */
 	@Test
 	@Config(shadows = GeocoderAnswer.class)
 	public void cityFormFillsFromGps() {
@@ -324,7 +324,7 @@ public class SettingsTest extends AppTestCase {
 		}
 	}
 
-	/** Rule: GPS without the permission saves nothing; with no address found it alerts and fills placeholders around the fix. */
+	/** GPS without the permission saves nothing; with no address found it alerts and fills placeholders around the fix. */
 	@Test
 	@Config(shadows = GeocoderAnswer.class)
 	public void gpsWithoutPermissionOrAddress() {
@@ -346,7 +346,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals("75", selected(form, R.id.long_degs));
 	}
 
-	/** Job 14: Hindi from the drawer header's language popup reloads the app in Hindi. */
+	/** Hindi from the drawer header's language popup reloads the app in Hindi. */
 	@Test
 	public void languagePopupReloadsInHindi() {
 		ActivityController<DpMainActivity> controller = startHome(null);
@@ -366,7 +366,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals("hi", AppSettings.getLanguage());
 	}
 
-	/** Job 15: when the stored launch count is 10 the rating dialog shows; Rate Now opens the store page. */
+	/** When the stored launch count is 10 the rating dialog shows; Rate Now opens the store page. */
 	@Test
 	public void ratingDialogOnTheTenthLaunch() {
 		prefs().edit().putLong("pref_app_launch_count", 10).commit();
@@ -381,7 +381,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.jalrovio.diwali"), store.getData());
 	}
 
-	/** Rule: the launch counter starts again after 100, and does not count at all while the rating switch is on. */
+	/** The launch counter starts again after 100, and does not count at all while the rating switch is on. */
 	@Test
 	public void launchCounterWrapsAndStopsWithTheSwitch() {
 		prefs().edit().putLong("pref_app_launch_count", 100).commit();
@@ -396,7 +396,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals(null, ShadowDialog.getLatestDialog());
 	}
 
-	/** Job 17: an upgrade from 1.0.0 or 1.0.1 clears the update flag; other versions and fresh installs don't; all store the current version. */
+	/** An upgrade from 1.0.0 or 1.0.1 clears the update flag; other versions and fresh installs don't; all store the current version. */
 	@Test
 	public void upgradeStepsOnVersionChange() {
 		String flag = context().getString(R.string.key_sp_app_update_available);
@@ -415,7 +415,7 @@ public class SettingsTest extends AppTestCase {
 		}
 	}
 
-	/** Rule: the saved location survives a restart of AppSettings, southern and western coordinates included. */
+	/** The saved location survives a restart of AppSettings, southern and western coordinates included. */
 	@Test
 	public void savedLocationSurvivesRestart() {
 		AppSettings.getInstance(context());
@@ -433,7 +433,7 @@ public class SettingsTest extends AppTestCase {
 		assertEquals(-5.0, AppSettings.getTimezoneOffset(), 0);
 	}
 
-	/** Rule: localized numerals turn digits into the language's, only while the setting is on. */
+	/** Localized numerals turn digits into the language's, only while the setting is on. */
 	@Test
 	public void localizedNumeralsUseTheLanguageDigits() {
 		prefs().edit().putString(context().getString(R.string.key_sp_app_language), "hi").commit();
