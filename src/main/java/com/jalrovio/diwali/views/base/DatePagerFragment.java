@@ -172,9 +172,9 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	}
 
 	/**
-	 * Handles the refresh when the page changes
+	 * Moves the pager to the given year and month
      */
-	public void onPageDateChanged(int newPosition, int lastPosition)
+	public void onPageDateChanged(int year, int month)
 	{
 
 	}
