@@ -582,7 +582,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
                 ((DatePagerFragment)currentFragment).showDatePicker();
             }
             else if (currentFragment instanceof MuhurtaTabsFragment) {
-                ((MuhurtaTabsFragment)currentFragment).refreshPager();
+                ((MuhurtaTabsFragment)currentFragment).showDatePicker();
             }
 
             return true;

@@ -58,7 +58,7 @@ public final class MuhurtaTabsFragment extends CelebrationFragment {
         // No need for any notifications
     }
 
-    public void refreshPager() {
+    public void showDatePicker() {
         ((DatePagerFragment)currentFragment).showDatePicker();
     }
 
