@@ -463,7 +463,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (((System.currentTimeMillis() / 1000l) - lastPauseTime) > 300l) {
             adHelper.refreshTask = new AdRefreshTask(adHelper);
             adHelper.refreshTimer = new Timer();
-            adHelper.refreshTimer.schedule(adHelper.refreshTask, InterstitialAdManager.refreshIntervalMs);
+            adHelper.refreshTimer.schedule(adHelper.refreshTask, InterstitialAdManager.interstitialDelayMs);
         }
     }
 

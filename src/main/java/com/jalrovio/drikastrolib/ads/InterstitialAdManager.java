@@ -18,12 +18,12 @@ public final class InterstitialAdManager
 	//  Public Data
 	// ------------------------------------------------------------------------
 
-	public static int  retryLimit = 3;
+	public static int  nativeAdInterval = 3;
 
 	public static int  sessionHours      = 24;
-	public static int  minDelayMinutes   = 2;
+	public static int  firstNativeAdPosition = 2;
 	public static int  showEveryNth      = 10;
-	public static int  refreshIntervalMs = 30000;
+	public static int  interstitialDelayMs = 30000;
 
 	// ------------------------------------------------------------------------
 	//  Private Data
@@ -35,9 +35,9 @@ public final class InterstitialAdManager
 	Activity                activity;
 	private InterstitialAd  interstitialAd;
 
-	// native
 	public Timer            refreshTimer;
 	public TimerTask        refreshTask;
+	// native
 	public NativeAdLoader   nativeAdLoader;
 
 	// ------------------------------------------------------------------------

@@ -96,8 +96,8 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     adLoadIndex = 0;
     loadedAdCount = 0;
     placeholderCount = 5;
-    adInterval = InterstitialAdManager.retryLimit;
-    firstAdOffset = InterstitialAdManager.minDelayMinutes;
+    adInterval = InterstitialAdManager.nativeAdInterval;
+    firstAdOffset = InterstitialAdManager.firstNativeAdPosition;
     this.pagerFragment = pagerFragment;
     this.festivalCache = new FestivalCache(context);
     hinduCalendar = AstroDataStore.getInstance(context);
