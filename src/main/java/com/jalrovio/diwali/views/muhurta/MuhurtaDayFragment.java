@@ -31,13 +31,13 @@ import java.util.TimeZone;
  */
 public final class MuhurtaDayFragment extends DatePagerFragment {
 
-    private int initialPage;
+    private int viewId;
 
     public static MuhurtaDayFragment newInstance(CalendarState astroCalendar,
-            int initialPage) {
+            int viewId) {
         MuhurtaDayFragment mFragment = new MuhurtaDayFragment();
         mFragment.astroCalendar = astroCalendar;
-        mFragment.initialPage = initialPage;
+        mFragment.viewId = viewId;
         return mFragment;
     }
 
@@ -46,7 +46,7 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
         // Set up the ViewPager
         pager = (ViewPager) getView().findViewById(R.id.view_pager_fragment_holder);
         adapter = new MuhurtaPagerAdapter(this, astroCalendar, getContext());
-        adapter.setSelectedPage(initialPage);
+        adapter.setSelectedPage(viewId);
         pager.setAdapter(adapter);
     }
 

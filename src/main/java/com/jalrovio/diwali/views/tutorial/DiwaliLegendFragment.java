@@ -19,7 +19,7 @@ import com.jalrovio.diwali.web.LinkWebViewClient;
 public final class DiwaliLegendFragment extends CelebrationFragment {
 
     protected WebView webView;
-    protected int legendIndex;
+    protected int viewId;
 
     public static DiwaliLegendFragment newInstance(int legendIndex) {
         DiwaliLegendFragment mFragment = new DiwaliLegendFragment();
@@ -69,7 +69,7 @@ public final class DiwaliLegendFragment extends CelebrationFragment {
         webView.loadUrl(page_url);
     }
 
-    public void setLegendIndex(int legendIndex) {
-        this.legendIndex = legendIndex;
+    public void setViewId(int viewId) {
+        this.viewId = viewId;
     }
 }

@@ -20,12 +20,12 @@ import com.jalrovio.diwali.views.base.DatePagerFragment;
 
 public final class TutorialPagerFragment extends DatePagerFragment {
 
-    private int initialPage;
+    private int viewId;
     TabLayout tabLayout;
 
-    public static TutorialPagerFragment newInstance(int initialPage) {
+    public static TutorialPagerFragment newInstance(int viewId) {
         TutorialPagerFragment mFragment = new TutorialPagerFragment();
-        mFragment.initialPage = initialPage;
+        mFragment.viewId = viewId;
         return mFragment;
     }
 
@@ -34,7 +34,7 @@ public final class TutorialPagerFragment extends DatePagerFragment {
         // Set up the ViewPager
         pager = (ViewPager) getView().findViewById(R.id.view_pager_fragment_holder);
         adapter = new LegendsPagerAdapter(this, getContext());
-        adapter.setSelectedPage(initialPage);
+        adapter.setSelectedPage(viewId);
         pager.setAdapter(adapter);
     }
 

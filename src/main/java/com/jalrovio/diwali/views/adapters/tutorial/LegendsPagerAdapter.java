@@ -13,7 +13,7 @@ import com.jalrovio.diwali.views.tutorial.DiwaliLegendFragment;
  */
 public final class LegendsPagerAdapter extends CalendarPagerAdapter {
 
-    protected int legendIndex;
+    protected int viewId;
 
     public LegendsPagerAdapter(DatePagerFragment host, Context context) {
         super(host, null, context);
@@ -32,7 +32,7 @@ public final class LegendsPagerAdapter extends CalendarPagerAdapter {
     @Override
     public final Fragment getItem(int index) {
         fragment = DiwaliLegendFragment.newInstance(index);
-        ((DiwaliLegendFragment) fragment).setLegendIndex(this.legendIndex);
+        ((DiwaliLegendFragment) fragment).setViewId(this.viewId);
         return super.getItem(index);
     }
 
@@ -43,7 +43,7 @@ public final class LegendsPagerAdapter extends CalendarPagerAdapter {
     }
 
     @Override
-    public final void setSelectedPage(int legendIndex) {
-        this.legendIndex = legendIndex;
+    public final void setSelectedPage(int viewId) {
+        this.viewId = viewId;
     }
 }
