@@ -30,7 +30,7 @@ public class CalendarBaseAdapter extends BaseAdapter {
   protected String dateText;
 
   protected CalendarState dayData;
-  protected String endDateText;
+  protected String displayDateText;
 
   protected LocaleFormatter localeFormatter;
   protected FestivalCache festivalCache;
@@ -53,7 +53,7 @@ public class CalendarBaseAdapter extends BaseAdapter {
     }
 
     if (null != dayData) {
-      endDateText = dateFormat.format(dayData.getDisplayDate().getTime());
+      displayDateText = dateFormat.format(dayData.getDisplayDate().getTime());
     }
 
     hinduCalendar = AstroDataStore.getInstance(context);

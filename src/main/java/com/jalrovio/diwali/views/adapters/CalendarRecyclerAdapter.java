@@ -71,7 +71,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   private CalendarState panchangData;
 
-  private String startDateText;
+  private String displayDateText;
   private SimpleDateFormat dateFormat;
   private DateHelper dateHelper;
 
@@ -109,7 +109,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     this.panchangData = pagerFragment.getAstroData();
     this.dateHelper = DateHelper.getInstance(pagerFragment.getContext());
     dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-    startDateText = dateFormat.format(this.panchangData.getDisplayDate().getTime());
+    displayDateText = dateFormat.format(this.panchangData.getDisplayDate().getTime());
 
     this.contextHolder = new ContextHolder(context);
 
