@@ -167,12 +167,12 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   /**
    * Maps an event id, or the position + 1 of a placeholder row, to its icon.
    *
-   * @param position Event id, or placeholder position + 1
+   * @param eventId Event id, or placeholder position + 1
    * @return Integer value to the drawable resource id, or -1 if there is none
    */
-  private static int getEventIconRes(final int position) {
+  private static int getEventIconRes(final int eventId) {
 
-    switch (position) {
+    switch (eventId) {
     case 1:
     case 6270:
       return R.mipmap.govatsa_dwadashi;
