@@ -200,7 +200,7 @@ public class DashboardFragment extends TrackedAdFragment
     protected final void bindCardClick(final View card, final int cardAction)
     {
         final RelativeLayout layout = (RelativeLayout) card.findViewById(R.id.relative_layout_cardview);
-        CompatUtils.setBackgroundCompat(layout, helper.getTransparentSelector());
+        CompatUtils.setBackgroundCompat(layout, themeHelper.getTransparentSelector());
 
         layout.setOnClickListener(new View.OnClickListener()
         {

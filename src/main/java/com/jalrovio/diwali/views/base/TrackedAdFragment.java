@@ -20,14 +20,14 @@ public class TrackedAdFragment extends android.support.v4.app.Fragment {
 	protected AdView adView;
 	protected Tracker tracker;
 
-	protected ThemeHelper helper;
+	protected ThemeHelper themeHelper;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
 
-		helper = new ThemeHelper(getContext());
+		themeHelper = new ThemeHelper(getContext());
 
 		mainActivity = (DpMainActivity)getActivity();
 
