@@ -71,20 +71,20 @@ public final class FestivalListAdapter extends CalendarRecyclerAdapter {
 
             // Check if any tithi festivals listed in database
             if (descriptionComponents.length >= 4) {
-                String[] tithiNamesString = descriptionComponents[3].split(Constants.valueSeparator);
+                String[] tithiIdStrings = descriptionComponents[3].split(Constants.valueSeparator);
 
-                int namePosition = 0; // Tithi id holder
+                int namePosition = 0; // Position of the name in the list
                 SpannableStringBuilder festivalTithis = new SpannableStringBuilder();
                 List<Long> tithiIds = new ArrayList<>();
 
-                for (String name : tithiNamesString) {
-                    Long tithiId = Long.parseLong(name);
+                for (String idString : tithiIdStrings) {
+                    Long tithiId = Long.parseLong(idString);
                     String tithiName = AstroDataStore.getTithiName(tithiId.intValue());
 
                     // Generate festival tithi list separated by comma and terminating line break
                     festivalTithis.append(tithiName);
                     // Place either comma or line break, not for last item
-                    if (namePosition != tithiNamesString.length - 1) {
+                    if (namePosition != tithiIdStrings.length - 1) {
                         // Line break after every second name
                         String formatString = (namePosition % 2 != 0) ? "<br>" : ", ";
                         festivalTithis.append(formatString);
