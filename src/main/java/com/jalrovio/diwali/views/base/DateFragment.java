@@ -163,11 +163,11 @@ public class DateFragment extends DatePagerFragment
         GregorianCalendar sCalendar = astroCalendar.getCurrentDate();
         final int sYear = sCalendar.get(Calendar.YEAR);
         final int sDate = sCalendar.get(Calendar.DATE);
-        final GregorianCalendar l = (GregorianCalendar)
+        final GregorianCalendar newDate = (GregorianCalendar)
                 GregorianCalendar.getInstance(TimeZone.getTimeZone(AppSettings.getTimezone()));
-        l.set(year, month, 1);
-        l.set(Calendar.DATE, Math.min(sDate, l.getActualMaximum(Calendar.DATE)));
-        astroCalendar.setCurrentDate(l);
+        newDate.set(year, month, 1);
+        newDate.set(Calendar.DATE, Math.min(sDate, newDate.getActualMaximum(Calendar.DATE)));
+        astroCalendar.setCurrentDate(newDate);
 
         /* Reset the pager's start date and move the pager by the change in years */
         final GregorianCalendar g = getPagerCalendar();
