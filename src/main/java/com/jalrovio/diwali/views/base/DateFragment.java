@@ -174,8 +174,7 @@ public class DateFragment extends DatePagerFragment
         astroCalendar.setBaseDate(g);
         updateNaviDate();
         int position = pager.getCurrentItem();
-        final int kCenterPagerDeltaPosition = (year - sYear);
-        pager.setCurrentItem(position + kCenterPagerDeltaPosition, false);
+        pager.setCurrentItem(position + (year - sYear), false);
         adapter.notifyDataSetChanged();
     }
 
