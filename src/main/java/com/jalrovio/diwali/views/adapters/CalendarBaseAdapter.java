@@ -38,7 +38,7 @@ public class CalendarBaseAdapter extends BaseAdapter {
   protected ThemeHelper themeHelper;
   protected AppSettings settings;
   protected AnalyticsUrlBuilder urlBuilder;
-  protected AstroDataStore hinduCalendar;
+  protected AstroDataStore dataStore;
 
   public CalendarBaseAdapter(CelebrationFragment pagerFragment) {
     context = pagerFragment.getContext();
@@ -56,7 +56,7 @@ public class CalendarBaseAdapter extends BaseAdapter {
       displayDateText = dateFormat.format(dayData.getDisplayDate().getTime());
     }
 
-    hinduCalendar = AstroDataStore.getInstance(context);
+    dataStore = AstroDataStore.getInstance(context);
     settings = AppSettings.getInstance(context);
     urlBuilder = AnalyticsUrlBuilder.getInstance(context);
     localeFormatter = LocaleFormatter.getInstance(context);

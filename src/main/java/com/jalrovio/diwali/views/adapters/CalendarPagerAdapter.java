@@ -36,7 +36,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
   /** Fragment returned for the requested page. */
   protected CelebrationFragment fragment;
 
-  protected AstroDataStore locationStore;
+  protected AstroDataStore dataStore;
 
   protected AppSettings appSettings;
 
@@ -64,7 +64,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
     selectedPage = -1;
 
     // Initialize common objects for later data use
-    locationStore = AstroDataStore.getInstance(context);
+    dataStore = AstroDataStore.getInstance(context);
     appSettings = AppSettings.getInstance(context);
     viewPager = (ViewPager) host.getView().findViewById(R.id.view_pager_fragment_holder);
   }

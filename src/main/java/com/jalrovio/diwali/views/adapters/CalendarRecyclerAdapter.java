@@ -62,8 +62,8 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   protected ArrayList<String> descriptions;
   protected FestivalCache festivalCache;
 
-  protected AstroDataStore hinduCalendar;
-  protected ThemeHelper styleResolver;
+  protected AstroDataStore dataStore;
+  protected ThemeHelper themeHelper;
 
   private LocaleFormatter localeFormatter;
   private AnalyticsUrlBuilder urlBuilder;
@@ -100,8 +100,8 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     firstAdOffset = InterstitialAdManager.firstNativeAdPosition;
     this.pagerFragment = pagerFragment;
     this.festivalCache = new FestivalCache(context);
-    hinduCalendar = AstroDataStore.getInstance(context);
-    styleResolver = new ThemeHelper(context);
+    dataStore = AstroDataStore.getInstance(context);
+    themeHelper = new ThemeHelper(context);
     localeFormatter = LocaleFormatter.getInstance(context);
     urlBuilder = AnalyticsUrlBuilder.getInstance(context);
     settings = AppSettings.getInstance(context);
