@@ -149,9 +149,9 @@ public class DashboardFragment extends TrackedAdFragment
     }
 
     /**
-     * @brief Enumeration binding to each dashboard card view
+     * @brief Makes a click on each dashboard card open its view
      */
-    protected void assignCardIds()
+    protected void bindCardClicks()
     {
         bindCardClick(calendarCard, R.id.kViewDiwaliCalendar);
         bindCardClick(muhurtaCard, R.id.kViewDiwaliMuhurta);
@@ -195,9 +195,9 @@ public class DashboardFragment extends TrackedAdFragment
     /**
      * @brief Styles a card and makes a click on it open the given view
      * @param card card view
-     * @param cardAction action
+     * @param viewId view to open
      */
-    protected final void bindCardClick(final View card, final int cardAction)
+    protected final void bindCardClick(final View card, final int viewId)
     {
         final RelativeLayout layout = (RelativeLayout) card.findViewById(R.id.relative_layout_cardview);
         CompatUtils.setBackgroundCompat(layout, themeHelper.getTransparentSelector());
@@ -207,7 +207,7 @@ public class DashboardFragment extends TrackedAdFragment
             @Override
             public void onClick(final View v) {
                 // Calls the main activity with this action
-                mainActivity.showView(cardAction);
+                mainActivity.showView(viewId);
             }
         });
     }
@@ -231,7 +231,7 @@ public class DashboardFragment extends TrackedAdFragment
             parent.removeAllViewsInLayout();
             rootView = getActivity().getLayoutInflater().inflate(getLayoutId(), parent);
             bindCards();
-            assignCardIds();
+            bindCardClicks();
         }
     }
 
@@ -245,7 +245,7 @@ public class DashboardFragment extends TrackedAdFragment
         super.onActivityCreated(savedInstanceState);
         rootView = getView();
         bindCards();
-        assignCardIds();
+        bindCardClicks();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class DeityFragment  extends DashboardFragment {
 
 
     @Override
-    protected void assignCardIds() {
+    protected void bindCardClicks() {
         bindCardClick(deityFirstCard, R.id.kViewDeityAshtaLakshmi);
         bindCardClick(deitySecondCard, R.id.kViewDeityLakshmi);
         bindCardClick(deityThirdCard, R.id.kViewDeityGanesha);

@@ -54,10 +54,10 @@ public final class LyricsDashboardFragment extends DashboardFragment
     }
 
     /**
-     * @brief ID assignment for all eight lyric cards
+     * @brief Makes a click on each of the eight lyric cards open its view
      */
     @Override
-    protected final void assignCardIds()
+    protected final void bindCardClicks()
     {
         bindCardClick(firstCard, R.id.kViewLyricsLakshmi);
         bindCardClick(secondCard, R.id.kViewLyricsGanesha);

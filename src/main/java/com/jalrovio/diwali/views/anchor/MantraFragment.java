@@ -67,7 +67,7 @@ public class MantraFragment extends DashboardFragment {
 
 
     @Override
-    protected void assignCardIds() {
+    protected void bindCardClicks() {
         bindCardClick(mantraFirstCard, R.id.kViewDiwaliMantras);
         bindCardClick(mantraSecondCard, R.id.kViewLakshmiMantra);
         bindCardClick(mantraThirdCard, R.id.kViewGaneshaMantra);

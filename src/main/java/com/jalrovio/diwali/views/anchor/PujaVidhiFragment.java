@@ -82,7 +82,7 @@ public class PujaVidhiFragment  extends DashboardFragment {
      }
 
     @Override
-    protected void assignCardIds() {
+    protected void bindCardClicks() {
         bindCardClick(pujaFirstCard, R.id.kViewDiwaliPujaVidhi);
         bindCardClick(pujaSecondCard, R.id.kViewLakshmiPujaVidhi);
         bindCardClick(pujaThirdCard, R.id.kViewGaneshaPujaVidhi);

@@ -76,7 +76,7 @@ public class RangoliFragment  extends DashboardFragment {
     }
 
     @Override
-    protected void assignCardIds() {
+    protected void bindCardClicks() {
         bindCardClick(rangoliFirstCard, R.id.kViewDiwaliRangoli);
         bindCardClick(rangoliSecondCard, R.id.kViewLakshmiPadaRangoli);
         bindCardClick(rangoliThirdCard, R.id.kViewHridayaKamalaRangoli);
