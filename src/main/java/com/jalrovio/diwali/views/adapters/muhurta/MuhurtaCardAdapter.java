@@ -86,9 +86,9 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
             Matcher matcher = hexCodePattern.matcher(code);
             boolean isHex = matcher.find();
             if (isHex) {
-                int code1 = Integer.decode(values[3]);
+                int codeValue = Integer.decode(values[3]);
                 String text = "";
-                switch (code1) {
+                switch (codeValue) {
                     case 279576596:
                         text = this.context.getString(R.string.festival_muhurta_sthir_lagna);
                         break;
@@ -122,16 +122,15 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
         String finalText = "";
 
         String values[] = text.split(Constants.spaceString);
-        int implitCodePos = 1;
-        if (values.length > implitCodePos && hexCodePattern.matcher(values[implitCodePos]).find()) {
+        if (values.length > 1 && hexCodePattern.matcher(values[1]).find()) {
             finalText = LocaleFormatter.toLocalNumerals(values[0]) + " " + hexCodePattern.matcher(timeText).replaceAll(timeText) + " " + LocaleFormatter.toLocalNumerals(values[2]);
         } else {
             String code = values[0];
             Matcher matcher = hexCodePattern.matcher(code);
             boolean isHex = matcher.find();
             if (isHex) {
-                int code1 = Integer.decode(code);
-                switch (code1) {
+                int codeValue = Integer.decode(code);
+                switch (codeValue) {
                     case 279576598:
                         finalText = context.getString(R.string.festival_muhurta_none);
                         break;
@@ -370,9 +369,9 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
 
         for (int muhurtaIndex = 0; muhurtaIndex < muhurtaLines.size(); muhurtaIndex++) {
             String values[] = muhurtaLines.get(muhurtaIndex).split(Constants.keyValueSeparator);
-            String values1[] = null;
+            String nextValues[] = null;
             if (muhurtaIndex != muhurtaLines.size() - 1) {
-                values1 = muhurtaLines.get(muhurtaIndex + 1).split(Constants.keyValueSeparator);
+                nextValues = muhurtaLines.get(muhurtaIndex + 1).split(Constants.keyValueSeparator);
             }
 
             if (muhurtaIndex == 0) {
@@ -383,8 +382,8 @@ public final class MuhurtaCardAdapter extends CalendarBaseAdapter {
 
                 Integer intKey = Integer.decode(key);
                 if (intKey != 549126154) {
-                    if (muhurtaIndex < muhurtaLines.size() - 2 && values1 != null) {
-                        value += "|" + values1[1].trim();
+                    if (muhurtaIndex < muhurtaLines.size() - 2 && nextValues != null) {
+                        value += "|" + nextValues[1].trim();
                     }
 
                     ArrayList<String> newList = new ArrayList<>();
