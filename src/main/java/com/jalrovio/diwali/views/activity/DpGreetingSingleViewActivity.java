@@ -69,7 +69,7 @@ public class DpGreetingSingleViewActivity extends BaseActivity {
         // Extract attributes
         String DPGreetingName = info[0];
         String DPGreetingCategory = info[1];
-        String DPImageUrl = info[2];
+        String imageName = info[2];
 
         // Get handles to various widgets which makeup the layout
         TextView title = (TextView) findViewById(R.id.textview_greeting_title);
@@ -79,7 +79,7 @@ public class DpGreetingSingleViewActivity extends BaseActivity {
         description.setText(DPGreetingCategory);
 
         //Load desired image or a placeholder image
-        String greetingWebUrl = buildGreetingUrl("diwali", DPImageUrl);
+        String greetingWebUrl = buildGreetingUrl("diwali", imageName);
         ShareImages.loadImage(this, null, imageView, greetingWebUrl, R.mipmap.placeholder_greeting_single);
 
         // Share button setup
