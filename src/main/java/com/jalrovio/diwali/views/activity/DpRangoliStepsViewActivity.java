@@ -46,12 +46,12 @@ public class DpRangoliStepsViewActivity extends BaseActivity {
     @Override
     public final void loadPlaceholderAds() {
         // Get info about the layout the user is currently on
-        int layoutInfo = getResources().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
 
         // Check for the presence of layout and guard against null
         LinearLayout container = (LinearLayout) findViewById(R.id.layout_native_ad_holder);
         if (container != null) {
-            if (Configuration.ORIENTATION_LANDSCAPE == layoutInfo) {
+            if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
                 container.setVisibility(View.GONE);
             } else {
                 container.setVisibility(View.VISIBLE);
