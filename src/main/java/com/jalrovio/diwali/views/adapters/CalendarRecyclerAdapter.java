@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -290,14 +291,13 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
               ContextThemeWrapper contextWrapper = new ContextThemeWrapper(contextHolder.context, styleId);
               PopupMenu popupMenu = new PopupMenu(contextWrapper, titleTextView);
 
-              Long ID_FESTIVAL_MENU = 0L;
               int idx = 0;
 
               for (Long event : tithiList) {
                 SpannableStringBuilder tithiText = new SpannableStringBuilder();
                 Integer tithiDisplayed = event.intValue();
                 tithiText.append(AstroDataStore.getTithiName(tithiDisplayed));
-                popupMenu.getMenu().add(ID_FESTIVAL_MENU.intValue(), event.intValue(), idx, tithiText);
+                popupMenu.getMenu().add(Menu.NONE, event.intValue(), idx, tithiText);
                 idx++;
               }
 
