@@ -267,7 +267,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         eventHolder.weekdayText.setText(weekday);
 
         List<Long> tithiList = ((EventItem)items.get(position)).tithiIds;
-        String regionalDate = AstroDataStore.getRegionalDate(context, Integer.valueOf(tithiList.get(0).intValue()));
+        String regionalDate = AstroDataStore.getRegionalDate(context, tithiList.get(0).intValue());
         eventHolder.regionalDateText.setText(regionalDate);
 
         bindEventRow(eventHolder, position);
@@ -295,8 +295,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
               for (Long event : tithiList) {
                 SpannableStringBuilder tithiText = new SpannableStringBuilder();
-                Integer tithiDisplayed = event.intValue();
-                tithiText.append(AstroDataStore.getTithiName(tithiDisplayed));
+                tithiText.append(AstroDataStore.getTithiName(event.intValue()));
                 popupMenu.getMenu().add(Menu.NONE, event.intValue(), idx, tithiText);
                 idx++;
               }
