@@ -515,6 +515,6 @@ public final class AnchorUtils {
                 url = context.getString(R.string.tutorial_deity_ashta_lakshmi_url);
                 break;
         }
-        return "file:///android_asset/".concat(String.valueOf(url));
+        return "file:///android_asset/".concat(url);
     }
 }

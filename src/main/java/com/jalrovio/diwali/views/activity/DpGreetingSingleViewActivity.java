@@ -87,6 +87,6 @@ public class DpGreetingSingleViewActivity extends BaseActivity {
         String defaultShareMessage = getString(R.string.greeting_share_caption);
 
         int year = DateHelper.parseYear(DateHelper.formatCalendar(calendarState.newCalendar()));
-        ShareImages.setupShareButton(this, shareUrl, String.format(Locale.US, defaultShareMessage, Integer.valueOf(year)));
+        ShareImages.setupShareButton(this, shareUrl, String.format(Locale.US, defaultShareMessage, year));
     }
 }

@@ -9,7 +9,6 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -276,7 +275,7 @@ public class DateFragment extends DatePagerFragment
                 kDiyaImageView.setVisibility(View.VISIBLE);
                 daysTextView.setVisibility(View.GONE);
                 dayNumberTextView.setVisibility(View.GONE);
-                CompatUtils.setBackgroundCompat((LinearLayout) getView().findViewById(R.id.layout_calendar_header),
+                CompatUtils.setBackgroundCompat(getView().findViewById(R.id.layout_calendar_header),
                         ContextCompat.getDrawable(getContext(),
                                 R.drawable.background_muhurta_date_card_small));
             } else {

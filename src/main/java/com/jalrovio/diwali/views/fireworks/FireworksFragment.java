@@ -44,7 +44,7 @@ public final class FireworksFragment extends CelebrationFragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    final Button button = (Button) holderView.findViewById((R.id.button_firework));
+    final Button button = (Button) holderView.findViewById(R.id.button_firework);
 
     button.setOnClickListener(new View.OnClickListener() {
       /**
