@@ -109,12 +109,9 @@ public final class RangoliCollageAdapter extends CalendarBaseAdapter {
 
         // Create attributes to hand-over
         String DPRangoliName = rangoliInfo.get(this.host.getViewId())[3] + " " + localizedNumber;
-        String DPRangoliCategory = folder;
-        String DPRangoliBaseFile = fileName;
-        String DPImageUrl = url;
 
         // Package attributes
-        final String[] info = new String[]{DPRangoliName, DPRangoliCategory, DPRangoliBaseFile, DPImageUrl};
+        final String[] info = new String[]{DPRangoliName, folder, fileName, url};
 
         // Set event-handling to open corresponding rangoli activity
         imageView.setOnClickListener(new View.OnClickListener() {
