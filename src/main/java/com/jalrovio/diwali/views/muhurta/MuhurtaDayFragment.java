@@ -52,7 +52,6 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
 
     @Override
     public void onPrepareData() {
-        // <start_date_navigation_view>
         // Set up the UI layout and associated listeners
         // Set up Previous arrow layout
         RelativeLayout layout = (RelativeLayout)
@@ -105,7 +104,6 @@ public final class MuhurtaDayFragment extends DatePagerFragment {
             }
         });
         updateDateTitle();
-        // </end_date_navigation_view>
     }
 
     protected void updateDateTitle() {
