@@ -7,14 +7,4 @@ public class DialogFragment extends android.app.DialogFragment {
     public void show(FragmentManager manager, String tag) {
         show(manager.fm, tag);
     }
-
-    public boolean isShowing() {
-        return getDialog() != null && getDialog().isShowing();
-    }
-
-    public void setShowing(boolean showing) {
-        if (!showing) {
-            dismissAllowingStateLoss();
-        }
-    }
 }

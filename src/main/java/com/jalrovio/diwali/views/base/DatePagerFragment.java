@@ -244,8 +244,8 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 			adView.pause();
 
 		// Handle the date picker
-		if (datePicker != null && datePicker.isShowing())
-			datePicker.setShowing(false);
+		if (datePicker != null && datePicker.getDialog() != null && datePicker.getDialog().isShowing())
+			datePicker.dismissAllowingStateLoss();
 		
 		super.onPause();
 	}
