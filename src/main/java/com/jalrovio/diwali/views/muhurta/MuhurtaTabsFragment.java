@@ -67,8 +67,8 @@ public final class MuhurtaTabsFragment extends CelebrationFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle onSavedInstanceState) {
-        super.onActivityCreated(onSavedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setHasOptionsMenu(true);
 

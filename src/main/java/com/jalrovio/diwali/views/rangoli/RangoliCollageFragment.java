@@ -33,8 +33,8 @@ public final class RangoliCollageFragment extends CelebrationFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle onSavedInstanceState) {
-        super.onActivityCreated(onSavedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         viewId = bundle.getInt("kDpViewId");
         gridView = (GridView) rootView.findViewById(R.id.gridview_rangoli);

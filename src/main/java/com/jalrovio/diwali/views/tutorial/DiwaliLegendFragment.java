@@ -46,8 +46,8 @@ public final class DiwaliLegendFragment extends CelebrationFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void onActivityCreated(Bundle onSavedInstanceState) {
-        super.onActivityCreated(onSavedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Get the html page name of the selected legend from the list
         Resources resources = getResources();
