@@ -7,6 +7,7 @@ import com.jalrovio.diwali.R;
 import com.jalrovio.diwali.main.DpMainActivity;
 import com.jalrovio.drikastrolib.app.DaApplication;
 import com.jalrovio.drikastrolib.theme.ThemeHelper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -34,8 +35,7 @@ public class TrackedAdFragment extends android.support.v4.app.Fragment {
 		adView = (AdView)getView().findViewById(R.id.admob_adunit);
 		if (adView != null) {
 			adView.setVisibility(View.VISIBLE);
-			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-			adView.loadAd(adRequest);
+			adView.loadAd(new AdRequest.Builder().build());
 		}
 
 		if (mainActivity != null) {
