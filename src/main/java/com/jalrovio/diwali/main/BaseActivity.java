@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
@@ -40,6 +41,7 @@ import com.jalrovio.drikastrolib.settings.AppSettings;
 import com.jalrovio.drikastrolib.text.AppContextWrapper;
 import com.jalrovio.drikastrolib.compat.CompatUtils;
 import com.jalrovio.drikastrolib.theme.ThemeHelper;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.common.wrappers.InstantApps;
@@ -239,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void loadNativeAdWithListener(View nativeAdView, CalendarRecyclerAdapter adapter) {
         NativeAdLoader loader = adHelper.nativeAdLoader;
         String adUnitId = loader.activity.getString(R.string.native_advanced_ad_unit_id);
-        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(loader.activity, adUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(loader.activity, adUnitId);
         builder.forUnifiedNativeAd(new MediaNativeAdListener(loader, nativeAdView, adapter));
         builder.withAdListener(new AdFailureListener(loader, adapter)).build().loadAd(AdRequestFactory.buildAdRequest());
     }
@@ -432,7 +434,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return true;
         }
         if (R.id.action_exit_app == item.getItemId()) {
-            android.support.v4.app.ActivityCompat.finishAffinity(this);
+            ActivityCompat.finishAffinity(this);
             System.exit(0);
             return true;
         }

@@ -49,6 +49,7 @@ import com.jalrovio.drikastrolib.data.AstroDataStore;
 import com.jalrovio.drikastrolib.geo.DaCitySearchActivity;
 import com.jalrovio.drikastrolib.settings.AppSettings;
 import com.jalrovio.drikastrolib.settings.DaSettingsActivity;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -303,7 +304,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
     public void onResume() {
         super.onResume();
 
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Localized Numerals")
                 .setAction(AppSettings.getLocalizedNumeralsSummary(getBaseContext()))
                 .build());
@@ -311,7 +312,7 @@ public abstract class DiwaliBaseActivity extends BaseActivity implements Navigat
                 AppSettings.getState() + ", " +
                 AppSettings.getCountry() + " - " +
                 AppSettings.getLocationId();
-        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Geo Info")
                 .setAction(geoInfo)
                 .build());

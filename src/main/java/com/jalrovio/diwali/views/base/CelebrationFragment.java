@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
@@ -24,7 +25,7 @@ import java.util.GregorianCalendar;
 /**
  * Base class for all content fragments that will be added to the Main Activity
  */
-public class CelebrationFragment extends android.support.v4.app.Fragment {
+public class CelebrationFragment extends Fragment {
 
 	protected BaseActivity mainActivity;
 	protected View rootView;

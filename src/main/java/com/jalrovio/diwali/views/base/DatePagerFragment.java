@@ -2,6 +2,7 @@ package com.jalrovio.diwali.views.base;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -20,6 +21,7 @@ import com.jalrovio.drikastrolib.calendar.DatePickerFragment;
 import com.jalrovio.drikastrolib.settings.AppSettings;
 import com.jalrovio.drikastrolib.text.LocaleFormatter;
 import com.jalrovio.drikastrolib.theme.ThemeHelper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.GregorianCalendar;
@@ -27,7 +29,7 @@ import java.util.GregorianCalendar;
 /**
  * The base type for regular day-by-day pagers used to show calendars and festival information
  */
-public abstract class DatePagerFragment extends android.support.v4.app.Fragment {
+public abstract class DatePagerFragment extends Fragment {
 
 	protected BaseActivity mainActivity;
 	protected ThemeHelper themeHelper;
@@ -39,7 +41,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	protected CalendarController calendarController;
 
 	protected AdView adView;
-	protected com.google.android.gms.ads.AdRequest adRequest;
+	protected AdRequest adRequest;
 
 	public CalendarState astroCalendar;
 	public ViewPager pager;

@@ -1,6 +1,7 @@
 package com.jalrovio.diwali.views.base;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.jalrovio.diwali.R;
@@ -15,7 +16,7 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * Base class for fragments that show an ad banner and report screen views
  */
-public class TrackedAdFragment extends android.support.v4.app.Fragment {
+public class TrackedAdFragment extends Fragment {
 
 	public DpMainActivity mainActivity;
 	protected AdView adView;
