@@ -105,7 +105,7 @@ public class CelebrationFragment extends Fragment {
 			}
 			listener = (FragmentUpdateListener) activity;
 		} catch (ClassCastException ex) {
-			throw new ClassCastException(activity.toString() + " must implement DpFragmentUpdateListener");
+			throw new ClassCastException(activity.toString() + " must implement FragmentUpdateListener");
 		}
 	}
 	
