@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.GregorianCalendar;
 
 /**
- * The base type for regular day-by-day pagers used to show calendars and festival information
+ * The base type for year-by-year pagers used to show calendars and festival information
  */
 public abstract class DatePagerFragment extends Fragment {
 

@@ -18,8 +18,8 @@ public final class DiwaliCalendarFragment extends YearFestivalFragment {
    * Factory method to create an instance of this fragment.
    *
    * @param astroCalendar The astro calendar state.
-   * @param calendar The bundle's calendar.
-   * @param selectedIndex The index to reference the selected festival.
+   * @param calendar The calendar of the page's year.
+   * @param selectedIndex The position of the year's page.
    */
   public static DiwaliCalendarFragment newInstance(CalendarState astroCalendar,
                                                    GregorianCalendar calendar,

@@ -126,7 +126,7 @@ public final class LyricsListFragment extends CelebrationFragment {
   }
 
   // ---------------------------------------------------------------------------------------------
-  // Protected and private members.
+  // Fields.
 
   /** The lyrics type identified by an instance of this fragment. */
   public int lyricsType;

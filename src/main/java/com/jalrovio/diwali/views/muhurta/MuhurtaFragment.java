@@ -33,8 +33,8 @@ public final class MuhurtaFragment extends CelebrationFragment {
    * Factory method to create an instance of this fragment.
    *
    * @param astroCalendar The astro calendar state.
-   * @param calendar The bundle's calendar.
-   * @param selectedIndex The index of the selected festival.
+   * @param calendar The calendar of the page's year.
+   * @param selectedIndex The position of the year's page.
    *
    */
   static public MuhurtaFragment newInstance(CalendarState astroCalendar,
