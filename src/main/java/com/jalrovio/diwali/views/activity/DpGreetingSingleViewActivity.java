@@ -29,12 +29,12 @@ public class DpGreetingSingleViewActivity extends BaseActivity {
     @Override
     public final void loadPlaceholderAds() {
         // Get info about the layout the user is currently on
-        int layoutInfo = getResources().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
 
         // Check for the presence of layout and guard against null
         LinearLayout container = (LinearLayout) findViewById(R.id.layout_native_ad_holder);
         if (container != null) {
-            if (Configuration.ORIENTATION_LANDSCAPE == layoutInfo) {
+            if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
                 container.setVisibility(View.GONE);
             } else {
                 container.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class DpGreetingSingleViewActivity extends BaseActivity {
         // Extract attributes
         String DPGreetingName = info[0];
         String DPGreetingCategory = info[1];
-        String DPImageUrl = info[2];
+        String imageName = info[2];
 
         // Get handles to various widgets which makeup the layout
         TextView title = (TextView) findViewById(R.id.textview_greeting_title);
@@ -79,7 +79,7 @@ public class DpGreetingSingleViewActivity extends BaseActivity {
         description.setText(DPGreetingCategory);
 
         //Load desired image or a placeholder image
-        String greetingWebUrl = buildGreetingUrl("diwali", DPImageUrl);
+        String greetingWebUrl = buildGreetingUrl("diwali", imageName);
         ShareImages.loadImage(this, null, imageView, greetingWebUrl, R.mipmap.placeholder_greeting_single);
 
         // Share button setup
@@ -87,6 +87,6 @@ public class DpGreetingSingleViewActivity extends BaseActivity {
         String defaultShareMessage = getString(R.string.greeting_share_caption);
 
         int year = DateHelper.parseYear(DateHelper.formatCalendar(calendarState.newCalendar()));
-        ShareImages.setupShareButton(this, shareUrl, String.format(Locale.US, defaultShareMessage, Integer.valueOf(year)));
+        ShareImages.setupShareButton(this, shareUrl, String.format(Locale.US, defaultShareMessage, year));
     }
 }

@@ -30,7 +30,7 @@ public class CalendarBaseAdapter extends BaseAdapter {
   protected String dateText;
 
   protected CalendarState dayData;
-  protected String endDateText;
+  protected String displayDateText;
 
   protected LocaleFormatter localeFormatter;
   protected FestivalCache festivalCache;
@@ -38,7 +38,7 @@ public class CalendarBaseAdapter extends BaseAdapter {
   protected ThemeHelper themeHelper;
   protected AppSettings settings;
   protected AnalyticsUrlBuilder urlBuilder;
-  protected AstroDataStore hinduCalendar;
+  protected AstroDataStore dataStore;
 
   public CalendarBaseAdapter(CelebrationFragment pagerFragment) {
     context = pagerFragment.getContext();
@@ -53,10 +53,10 @@ public class CalendarBaseAdapter extends BaseAdapter {
     }
 
     if (null != dayData) {
-      endDateText = dateFormat.format(dayData.getDisplayDate().getTime());
+      displayDateText = dateFormat.format(dayData.getDisplayDate().getTime());
     }
 
-    hinduCalendar = AstroDataStore.getInstance(context);
+    dataStore = AstroDataStore.getInstance(context);
     settings = AppSettings.getInstance(context);
     urlBuilder = AnalyticsUrlBuilder.getInstance(context);
     localeFormatter = LocaleFormatter.getInstance(context);

@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -62,8 +63,8 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   protected ArrayList<String> descriptions;
   protected FestivalCache festivalCache;
 
-  protected AstroDataStore hinduCalendar;
-  protected ThemeHelper styleResolver;
+  protected AstroDataStore dataStore;
+  protected ThemeHelper themeHelper;
 
   private LocaleFormatter localeFormatter;
   private AnalyticsUrlBuilder urlBuilder;
@@ -71,7 +72,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   private CalendarState panchangData;
 
-  private String startDateText;
+  private String displayDateText;
   private SimpleDateFormat dateFormat;
   private DateHelper dateHelper;
 
@@ -96,12 +97,12 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     adLoadIndex = 0;
     loadedAdCount = 0;
     placeholderCount = 5;
-    adInterval = InterstitialAdManager.retryLimit;
-    firstAdOffset = InterstitialAdManager.minDelayMinutes;
+    adInterval = InterstitialAdManager.nativeAdInterval;
+    firstAdOffset = InterstitialAdManager.firstNativeAdPosition;
     this.pagerFragment = pagerFragment;
     this.festivalCache = new FestivalCache(context);
-    hinduCalendar = AstroDataStore.getInstance(context);
-    styleResolver = new ThemeHelper(context);
+    dataStore = AstroDataStore.getInstance(context);
+    themeHelper = new ThemeHelper(context);
     localeFormatter = LocaleFormatter.getInstance(context);
     urlBuilder = AnalyticsUrlBuilder.getInstance(context);
     settings = AppSettings.getInstance(context);
@@ -109,7 +110,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     this.panchangData = pagerFragment.getAstroData();
     this.dateHelper = DateHelper.getInstance(pagerFragment.getContext());
     dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-    startDateText = dateFormat.format(this.panchangData.getDisplayDate().getTime());
+    displayDateText = dateFormat.format(this.panchangData.getDisplayDate().getTime());
 
     this.contextHolder = new ContextHolder(context);
 
@@ -167,12 +168,12 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
   /**
    * Maps an event id, or the position + 1 of a placeholder row, to its icon.
    *
-   * @param position Event id, or placeholder position + 1
+   * @param eventId Event id, or placeholder position + 1
    * @return Integer value to the drawable resource id, or -1 if there is none
    */
-  private static int getEventIconRes(final int position) {
+  private static int getEventIconRes(final int eventId) {
 
-    switch (position) {
+    switch (eventId) {
     case 1:
     case 6270:
       return R.mipmap.govatsa_dwadashi;
@@ -266,7 +267,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         eventHolder.weekdayText.setText(weekday);
 
         List<Long> tithiList = ((EventItem)items.get(position)).tithiIds;
-        String regionalDate = AstroDataStore.getRegionalDate(context, Integer.valueOf(tithiList.get(0).intValue()));
+        String regionalDate = AstroDataStore.getRegionalDate(context, tithiList.get(0).intValue());
         eventHolder.regionalDateText.setText(regionalDate);
 
         bindEventRow(eventHolder, position);
@@ -290,14 +291,12 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
               ContextThemeWrapper contextWrapper = new ContextThemeWrapper(contextHolder.context, styleId);
               PopupMenu popupMenu = new PopupMenu(contextWrapper, titleTextView);
 
-              Long ID_FESTIVAL_MENU = 0L;
               int idx = 0;
 
               for (Long event : tithiList) {
                 SpannableStringBuilder tithiText = new SpannableStringBuilder();
-                Integer tithiDisplayed = event.intValue();
-                tithiText.append(AstroDataStore.getTithiName(tithiDisplayed));
-                popupMenu.getMenu().add(ID_FESTIVAL_MENU.intValue(), event.intValue(), idx, tithiText);
+                tithiText.append(AstroDataStore.getTithiName(event.intValue()));
+                popupMenu.getMenu().add(Menu.NONE, event.intValue(), idx, tithiText);
                 idx++;
               }
 

@@ -9,7 +9,6 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -163,19 +162,18 @@ public class DateFragment extends DatePagerFragment
         GregorianCalendar sCalendar = astroCalendar.getCurrentDate();
         final int sYear = sCalendar.get(Calendar.YEAR);
         final int sDate = sCalendar.get(Calendar.DATE);
-        final GregorianCalendar l = (GregorianCalendar)
+        final GregorianCalendar newDate = (GregorianCalendar)
                 GregorianCalendar.getInstance(TimeZone.getTimeZone(AppSettings.getTimezone()));
-        l.set(year, month, 1);
-        l.set(Calendar.DATE, Math.min(sDate, l.getActualMaximum(Calendar.DATE)));
-        astroCalendar.setCurrentDate(l);
+        newDate.set(year, month, 1);
+        newDate.set(Calendar.DATE, Math.min(sDate, newDate.getActualMaximum(Calendar.DATE)));
+        astroCalendar.setCurrentDate(newDate);
 
         /* Reset the pager's start date and move the pager by the change in years */
         final GregorianCalendar g = getPagerCalendar();
         astroCalendar.setBaseDate(g);
         updateNaviDate();
         int position = pager.getCurrentItem();
-        final int kCenterPagerDeltaPosition = (year - sYear);
-        pager.setCurrentItem(position + kCenterPagerDeltaPosition, false);
+        pager.setCurrentItem(position + (year - sYear), false);
         adapter.notifyDataSetChanged();
     }
 
@@ -277,7 +275,7 @@ public class DateFragment extends DatePagerFragment
                 kDiyaImageView.setVisibility(View.VISIBLE);
                 daysTextView.setVisibility(View.GONE);
                 dayNumberTextView.setVisibility(View.GONE);
-                CompatUtils.setBackgroundCompat((LinearLayout) getView().findViewById(R.id.layout_calendar_header),
+                CompatUtils.setBackgroundCompat(getView().findViewById(R.id.layout_calendar_header),
                         ContextCompat.getDrawable(getContext(),
                                 R.drawable.background_muhurta_date_card_small));
             } else {

@@ -2,6 +2,7 @@ package com.jalrovio.diwali.views.base;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -20,14 +21,15 @@ import com.jalrovio.drikastrolib.calendar.DatePickerFragment;
 import com.jalrovio.drikastrolib.settings.AppSettings;
 import com.jalrovio.drikastrolib.text.LocaleFormatter;
 import com.jalrovio.drikastrolib.theme.ThemeHelper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.GregorianCalendar;
 
 /**
- * The base type for regular day-by-day pagers used to show calendars and festival information
+ * The base type for year-by-year pagers used to show calendars and festival information
  */
-public abstract class DatePagerFragment extends android.support.v4.app.Fragment {
+public abstract class DatePagerFragment extends Fragment {
 
 	protected BaseActivity mainActivity;
 	protected ThemeHelper themeHelper;
@@ -39,7 +41,7 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	protected CalendarController calendarController;
 
 	protected AdView adView;
-	protected com.google.android.gms.ads.AdRequest adRequest;
+	protected AdRequest adRequest;
 
 	public CalendarState astroCalendar;
 	public ViewPager pager;
@@ -172,9 +174,9 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 	}
 
 	/**
-	 * Handles the refresh when the page changes
+	 * Moves the pager to the given year and month
      */
-	public void onPageDateChanged(int newPosition, int lastPosition)
+	public void onPageDateChanged(int year, int month)
 	{
 
 	}
@@ -244,8 +246,8 @@ public abstract class DatePagerFragment extends android.support.v4.app.Fragment 
 			adView.pause();
 
 		// Handle the date picker
-		if (datePicker != null && datePicker.isShowing())
-			datePicker.setShowing(false);
+		if (datePicker != null && datePicker.getDialog() != null && datePicker.getDialog().isShowing())
+			datePicker.dismissAllowingStateLoss();
 		
 		super.onPause();
 	}
