@@ -3,6 +3,7 @@ package android.support.design.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Menu;
@@ -25,6 +26,10 @@ public class NavigationView extends ScrollView {
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The drawer is opaque, on the theme's window background, as the support library's default style has it.
+        TypedArray background = context.obtainStyledAttributes(new int[] { android.R.attr.windowBackground });
+        setBackground(background.getDrawable(0));
+        background.recycle();
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         addView(list);
